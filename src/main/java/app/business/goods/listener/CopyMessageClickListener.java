@@ -1,0 +1,25 @@
+package app.business.goods.listener;
+
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
+import com.netease.nim.uikit.common.util.sys.ClipboardUtil;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * Copies the message content to the clipboard, using the chat's activity as the context.
+ */
+public class CopyMessageClickListener implements CustomAlertDialog.onSeparateItemClickListener {
+    public final ChatFragment.MessageActions holder;
+    public final IMMessage message;
+
+    public CopyMessageClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
+        this.holder = chatFragmentHolder;
+        this.message = imMessage;
+    }
+
+    @Override
+    public void onClick() {
+        ChatFragment.MessageActions holder = this.holder;
+        IMMessage message = this.message;
+        ClipboardUtil.clipboardCopyText(holder.chatFragment.chatContext.activity, message.getContent());
+    }
+}

@@ -1,0 +1,26 @@
+package app.business.goods.listener;
+
+import androidx.annotation.NonNull;
+
+import app.presenter.CoursePresenter;
+
+import c.t.a.b.d.a.RefreshLayout;
+import c.t.a.b.d.c.OnRefreshListener;
+
+import com.syvodor.quickstores.business.view.CourseFragment;
+
+/**
+ * Reloads all courses; there is no page to reset.
+ */
+public class CourseRefreshListener implements OnRefreshListener {
+    public final CourseFragment fragment;
+
+    public CourseRefreshListener(CourseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((CoursePresenter)fragment.presenter).loadCourses();
+    }
+}

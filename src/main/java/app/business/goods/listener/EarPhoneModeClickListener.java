@@ -1,0 +1,30 @@
+package app.business.goods.listener;
+
+import com.netease.nim.uikit.business.preference.UserPreferences;
+import com.netease.nim.uikit.business.session.audio.MessageAudioControl;
+import com.netease.nim.uikit.common.ToastHelper;
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
+
+/**
+ * Flips the ear-phone mode and shows the text passed in.
+ */
+public class EarPhoneModeClickListener implements CustomAlertDialog.onSeparateItemClickListener {
+    public final ChatFragment.MessageActions holder;
+    public final String text;
+
+    public EarPhoneModeClickListener(ChatFragment.MessageActions chatFragmentHolder, String ear_phone_mode_off) {
+        this.holder = chatFragmentHolder;
+        this.text = ear_phone_mode_off;
+    }
+
+    @Override
+    public void onClick() {
+        ToastHelper.showToast(holder.chatFragment.chatContext.activity, text);
+        ChatFragment chat = holder.chatFragment;
+        // The new value is saved to the preferences and also applied to the audio player, so both
+        // agree.
+        boolean enable = !UserPreferences.isEarPhoneModeEnable();
+        UserPreferences.setEarPhoneModeEnable(enable);
+        MessageAudioControl.getInstance(chat.chatContext.activity).setEarPhoneModeEnable(enable);
+    }
+}

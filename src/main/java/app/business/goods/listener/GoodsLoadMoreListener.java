@@ -1,0 +1,29 @@
+package app.business.goods.listener;
+
+import androidx.annotation.NonNull;
+
+import app.common.util.JsonUtils;
+import app.presenter.GoodsListPresenter;
+
+import c.t.a.b.d.a.f_2;
+import c.t.a.b.d.c.e_2;
+
+import com.syvodor.quickstores.business.view.GoodsActivity;
+
+/**
+ * On load-more, requests the goods page at the current pageIndex. This class never advances the
+ * index, so it must already point at the next page.
+ */
+public class GoodsLoadMoreListener implements e_2 {
+    public final GoodsActivity activity;
+
+    public GoodsLoadMoreListener(GoodsActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public void a(@NonNull f_2 refreshLayout) {
+        String keywords = JsonUtils.getText(activity.etKeywords);
+        ((GoodsListPresenter)activity.presenter).loadGoods(activity.pageIndex, activity.categoryId,
+                keywords, activity.sortOrder, activity.sortKey);
+    }
+}

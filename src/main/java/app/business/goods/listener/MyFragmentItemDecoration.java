@@ -1,0 +1,33 @@
+package app.business.goods.listener;
+
+import c.d.a.a.c_2;
+import app.layout.SectionDecoration;
+
+import com.syvodor.quickstores.business.view.MyFragment;
+
+/**
+ * Adds 7 on the left and right of each menu item, with a smaller bottom gap on the last row.
+ */
+public class MyFragmentItemDecoration extends SectionDecoration {
+    public final MyFragment fragment;
+
+    public MyFragmentItemDecoration(MyFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Section getSection(int position) {
+        Section section = new ColorSection();
+        section.left = c_2.a(7f);
+        section.right = c_2.a(7f);
+        // With three items per row and 7 menus, 7/3 = 2, so positions 6 to 8 get a bottom of 1 and
+        // all others 15.
+        if (position / 3 == fragment.menus.size() / 3) {
+            section.bottom = c_2.a(1f);
+        } else {
+            section.bottom = c_2.a(15f);
+        }
+        return section;
+    }
+}

@@ -1,0 +1,22 @@
+package app.business.goods.listener;
+
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * Recalls the chosen message through the chat fragment; the third argument is always true here.
+ */
+public class RecallMessageClickListener implements CustomAlertDialog.onSeparateItemClickListener {
+    public final ChatFragment.MessageActions holder;
+    public final IMMessage message;
+
+    public RecallMessageClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
+        this.holder = chatFragmentHolder;
+        this.message = imMessage;
+    }
+
+    @Override
+    public void onClick() {
+        ChatFragment.recallMessage(holder.chatFragment, message, true);
+    }
+}

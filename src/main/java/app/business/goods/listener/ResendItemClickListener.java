@@ -1,0 +1,39 @@
+package app.business.goods.listener;
+
+import android.app.Activity;
+
+import com.syvodor.quickstores.R;
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
+import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialog;
+import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * Menu action that asks for confirmation before resending a message.
+ */
+public class ResendItemClickListener implements CustomAlertDialog.onSeparateItemClickListener {
+    public final ChatFragment.MessageActions holder;
+    public final IMMessage message;
+
+    public ResendItemClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
+        this.holder = chatFragmentHolder;
+        this.message = imMessage;
+    }
+
+    @Override
+    public void onClick() {
+        ChatFragment.MessageActions holder = this.holder;
+        IMMessage message = this.message;
+        // The message may have left the list since the menu opened; a negative index means it is
+        // gone, so no dialog is shown.
+        if (holder.chatFragment.findMessageIndex(message.getUuid()) < 0) {
+            return;
+        }
+
+        // The actual resend happens only when the user confirms, inside ResendConfirmListener.
+        EasyAlertDialogHelper.OnDialogActionListener listener = new ResendConfirmListener(holder, message);
+        Activity activity = holder.chatFragment.chatContext.activity;
+        EasyAlertDialog dialog = EasyAlertDialogHelper.createOkCancelDiolag(activity, null, activity.getString(R.string.repeat_send_message), true, listener);
+        dialog.show();
+    }
+}

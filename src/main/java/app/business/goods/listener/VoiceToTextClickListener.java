@@ -1,0 +1,47 @@
+package app.business.goods.listener;
+
+import com.netease.nim.uikit.business.session.activity.VoiceTrans;
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * Turns a voice message into text, and marks an incoming message as read.
+ */
+public class VoiceToTextClickListener implements CustomAlertDialog.onSeparateItemClickListener {
+    public final ChatFragment.MessageActions holder;
+    public final IMMessage message;
+
+    public VoiceToTextClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
+        this.holder = chatFragmentHolder;
+        this.message = imMessage;
+    }
+
+    @Override
+    public void onClick() {
+        ChatFragment.MessageActions holder = this.holder;
+        IMMessage message = this.message;
+        ChatFragment chat = holder.chatFragment;
+        // VoiceTrans is created lazily on first use and then reused by later clicks.
+        if (chat.voiceTrans == null) {
+            chat.voiceTrans = new VoiceTrans(chat.chatContext.activity);
+        }
+        holder.chatFragment.voiceTrans.voiceToText(message);
+        // Only received messages get a read status; messages we sent keep their status.
+        if (message.getDirect() == MsgDirectionEnum.In) {
+            MsgStatusEnum status = message.getStatus();
+            MsgStatusEnum status1 = MsgStatusEnum.read;
+            // The service update and list redraw run only when the status really changes, so a
+            // second conversion does no extra work.
+            if (status != status1) {
+                message.setStatus(status1);
+                NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
+                holder.chatFragment.messageAdapter.notifyDataSetChanged();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.common.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+
+import com.blankj.utilcode.util.Utils;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+
+import d.a.t;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+
+import java.util.concurrent.Callable;
+
+import app.common.json.JsonUtils;
+
+/**
+ * init must run before any preference accessor, since all of them dereference appContext.
+ */
+public final class PrefStore {
+    public static Context appContext;
+    public static String account;
+    public static StatusBarNotificationConfig notifyConfig;
+
+    public static void setAccount(String account) {
+        PrefStore.account = account;
+        NimUIKit.setAccount(account);
+    }
+
+    public static void init(Context context) {
+        PrefStore.appContext = context.getApplicationContext();
+    }
+
+    /**
+     * The file name includes the current account, so these values differ per account, unlike the
+     * shared "Demo" file used by getAccount, getToken and putPref.
+     */
+    public static SharedPreferences getPreferences() {
+        return PrefStore.appContext
+                .getSharedPreferences(JsonUtils.b("Demo.")
+                        .append(PrefStore.account).toString(), Context.MODE_PRIVATE);
+    }
+
+    public static String getAccount() {
+        SharedPreferences preferences = appContext.getSharedPreferences("Demo", Context.MODE_PRIVATE);
+        String account = preferences.getString("account", null);
+        return account;
+    }
+
+    public static String getToken() {
+        SharedPreferences preferences = appContext.getSharedPreferences("Demo", Context.MODE_PRIVATE);
+        String token = preferences.getString("token", null);
+        return token;
+    }
+
+    // 通知栏提醒开关，默认开启
+    public static boolean isNotifyEnabled() {
+        return getPreferences().getBoolean("sb_notify_toggle", true);
+    }
+
+    public static void putPref(String key, String value) {
+        SharedPreferences preferences = appContext.getSharedPreferences("Demo", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, value);
+        // commit writes synchronously and blocks until the write finishes.
+        editor.commit();
+    }
+
+    /**
+     * 获取设备IMEI，获取失败时返回空字符串
+     */
+    @SuppressLint("MissingPermission")
+    public final static String getDeviceId2(Context context) {
+        // Exceptions, including a SecurityException without the phone permission, are caught here,
+        // so callers only ever get a string.
+        String imei = "";
+        try {
+            TelephonyManager mTelephony = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+
+            imei = mTelephony.getDeviceId();
+            if (imei != null) {
+                return imei;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+
+    public static String getAppId() {
+        return Utils.c();
+    }
+
+    /**
+     * volatile so a handler set on one thread is seen by reportError on others.
+     */
+    @Nullable
+    public static volatile d.a.b0.f_2<? super Throwable> errorHandler;
+
+    /**
+     * Reports an undeliverable error to the global handler, or else to the thread's uncaught exception handler.
+     */
+    public static void reportError(@NonNull Throwable error) {
+        // Read once so a concurrent setErrorHandler can't swap the handler mid-call.
+        d.a.b0.f_2<? super Throwable> f = errorHandler;
+        // The handler never receives null; it gets a NullPointerException instead.
+        if (error == null) {
+            error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+        } else {
+            // errors that do not indicate a bug get wrapped before delivery
+            if (!(error instanceof d.a.a0.c_2
+                    || error instanceof d.a.a0.b_2
+                    || error instanceof IllegalStateException
+                    || error instanceof NullPointerException
+                    || error instanceof IllegalArgumentException
+                    || error instanceof d.a.a0.a_2)) {
+                error = new d.a.a0.e_2(error);
+            }
+        }
+
+        // If the handler throws, that failure goes to the uncaught handler first, then the
+        // original error does too.
+        if (f != null) {
+            try {
+                f.accept(error);
+                return;
+            } catch (Throwable e) {
+                e.printStackTrace(); // NOPMD
+                Thread thread = Thread.currentThread();
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
+            }
+        }
+
+        error.printStackTrace(); // NOPMD
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
+    }
+
+    /**
+     * Sets the global error handler for undeliverable errors.
+     * The method may be called with a {@code null} argument to clear any previously set handler.
+     * @param errorHandler the error handler or {@code null} to clear any custom handlers
+     */
+    public static void setErrorHandler(@Nullable d.a.b0.f_2<? super Throwable> errorHandler) {
+        PrefStore.errorHandler = errorHandler;
+    }
+
+    /**
+     * Calls the given callable and returns the scheduler it produces.
+     * @param defaultValue the callable producing the scheduler
+     * @return the non-null scheduler
+     */
+    @NonNull
+    public static t initScheduler(@NonNull Callable<t> defaultValue) {
+        // A null result fails the check inside the try, so it takes the same catch path as a
+        // thrown exception.
+        try {
+            t scheduler = defaultValue.call();
+            d.a.c0.b.b_2.a(scheduler, "Scheduler Callable result can't be null");
+            return scheduler;
+        } catch (Throwable ex) {
+            throw d.a.c0.j.g_2.a(ex);
+        }
+    }
+
+    @NonNull
+    public static <T> d.a.l_2<T> onAssembly(@NonNull d.a.l_2<T> source) {
+        // Returns source unchanged; no assembly hook is applied.
+        return source;
+    }
+}

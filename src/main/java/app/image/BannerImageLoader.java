@@ -1,0 +1,28 @@
+package app.image;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import com.syvodor.quickstores.R;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 自定义Banner的图片加载器，使用Glide加载图片
+ */
+public class BannerImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, View imageView) {
+        // The banner always passes an ImageView here; any other View type would throw
+        // ClassCastException.
+        ImageView realImageView= (ImageView) imageView;
+        realImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ((RequestBuilder) ((RequestBuilder) Glide.c(context).a(path)
+                .b(R.mipmap.ic_empty))
+                .a(R.mipmap.ic_empty))
+                .into(realImageView);
+    }
+}

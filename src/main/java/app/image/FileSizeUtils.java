@@ -1,0 +1,64 @@
+package app.image;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+public class FileSizeUtils {
+    public static FileSizeUtils INSTANCE;
+
+    /**
+     * Recursively sums file lengths. Any exception, including a null listing for an unreadable or
+     * non-directory path, is caught and returns the partial total.
+     */
+    public final long getDirSize(File dir) throws Exception {
+        long dirSize = 0;
+        try {
+            for (File file : dir.listFiles()) {
+                if (file.isDirectory()) {
+                    dirSize += getDirSize(file);
+                } else {
+                    dirSize += file.length();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dirSize;
+    }
+
+    /**
+     * Scales by 1024 per unit and rounds half-up to 2 decimals, e.g. 1536 gives "1.50KB"; below
+     * 1024, the raw double is printed, e.g. "512.0Byte".
+     */
+    public static String formatFileSize(double fileS) {
+        double wrongSize;
+        String fileSizeString;
+        double f = 1024;
+        if (fileS < f) {
+            fileSizeString = fileS + "Byte";
+        } else {
+            wrongSize = fileS / f;
+            if (wrongSize < f) {
+                // Building the BigDecimal from the decimal string avoids binary-fraction artifacts
+                // in rounding.
+                fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, 4).toPlainString() + "KB";
+            } else {
+                wrongSize /= f;
+                if (wrongSize < f) {
+                    fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, 4).toPlainString() + "MB";
+                } else {
+                    wrongSize /= f;
+                    if (wrongSize < f) {
+                        fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, 4).toPlainString() + "GB";
+                    } else {
+                        wrongSize /= f;
+                        // The TB branch builds from the raw double, so its rounding may differ
+                        // slightly from the other branches.
+                        fileSizeString = new BigDecimal(wrongSize).setScale(2, 4).toPlainString() + "TB";
+                    }
+                }
+            }
+        }
+        return fileSizeString;
+    }
+}

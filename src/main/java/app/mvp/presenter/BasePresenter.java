@@ -1,0 +1,10 @@
+package app.mvp.presenter;
+
+import app.mvp.view.BaseView;
+
+public abstract class BasePresenter {
+    /**
+     * Set by the host on create and cleared on teardown, so it may be null.
+     */
+    public BaseView view;
+}

@@ -1,0 +1,7 @@
+package app.net.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderModel {
+}

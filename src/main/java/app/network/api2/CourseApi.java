@@ -1,0 +1,26 @@
+package app.network.api2;
+
+import com.syvodor.quickstores.network.entity.CourseDetailEntity;
+import com.syvodor.quickstores.network.entity.CourseEntity;
+
+import d.a.l_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * The course endpoints take full URLs; detail is filtered by courseTypeId.
+ */
+public interface CourseApi {
+
+    @GET
+    l_2<CourseEntity> getCourses(@Url String url);
+
+    /**
+     * courseTypeId is sent as a query parameter added to the given URL.
+     */
+    @GET
+    l_2<CourseDetailEntity> getCourseDetail(@Url String url, @Query("courseTypeId") int courseTypeId);
+
+}

@@ -1,0 +1,41 @@
+package app.network.api2;
+
+import com.syvodor.quickstores.network.entity.BannerEntity;
+import com.syvodor.quickstores.network.entity.GoodsListEntity;
+import com.syvodor.quickstores.network.entity.HomeCategoryEntity;
+
+import d.a.l_2;
+
+import h.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * Home screen endpoints. Each method takes the full URL, so there is no fixed path.
+ */
+public interface HomeApi {
+
+    /**
+     * 首页轮播图
+     */
+    @GET
+    l_2<BannerEntity> getBanners(@Url String url);
+
+    /**
+     * 首页分类
+     *
+     */
+    @GET
+    l_2<HomeCategoryEntity> getHomeCategories(@Url String url, @Query("top") int top);
+
+    /**
+     * 商品列表
+     */
+    @POST
+    l_2<GoodsListEntity> postGoodsList(@Url String url, @Body RequestBody json);
+
+}

@@ -1,0 +1,20 @@
+package app.network.api2;
+
+import com.syvodor.quickstores.network.entity.MessageEntity;
+
+import d.a.l_2;
+
+import h.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Message endpoint that posts a JSON body to the full URL.
+ */
+public interface MessageApi {
+
+    @POST
+    l_2<MessageEntity> postMessage(@Url String url, @Body RequestBody json);
+}

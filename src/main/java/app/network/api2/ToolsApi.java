@@ -1,0 +1,33 @@
+package app.network.api2;
+
+import com.syvodor.quickstores.network.entity.KeywordsEntity;
+import com.syvodor.quickstores.network.entity.PayToolsEntity;
+import com.syvodor.quickstores.network.entity.ToolsEntity;
+
+import d.a.l_2;
+
+import h.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Tools and payment tools lists, plus keyword history. Full URLs are passed in.
+ */
+public interface ToolsApi {
+
+    @GET
+    l_2<ToolsEntity> getTools(@Url String url);
+
+    @GET
+    l_2<PayToolsEntity> getPayTools(@Url String url);
+
+    /**
+     * 我的搜索
+     */
+    @POST
+    l_2<KeywordsEntity> postKeywords(@Url String url, @Body RequestBody json);
+
+}

@@ -1,0 +1,74 @@
+package app.presenter;
+
+import android.util.Log;
+
+import app.rx.DisposableManager;
+
+import common.toast.ToastUtils;
+import common.util.ActivityUtil;
+
+import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.network.entity.CourseDetailEntity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles course detail responses for the CourseDetail presenter's view.
+ */
+public class CourseDetailObserver implements Observer {
+    public final CourseDetailPresenter presenter;
+
+    public CourseDetailObserver(CourseDetailPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        DisposableManager manager = DisposableManager.getInstance();
+        if (manager.disposables.get("COURSE_FRAGMENT_GET_COURSE_DETAIL") == null) {
+            // Stores only the first Disposable under this key.
+            manager.disposables.put("COURSE_FRAGMENT_GET_COURSE_DETAIL", d);
+        }
+    }
+
+    @Override
+    public void onNext(Object o) {
+        CourseDetailEntity entity = (CourseDetailEntity) o;
+        // The dialog is dismissed before any view check, so this runs even when the view is
+        // invalid.
+        presenter.view.dismissDialog();
+        switch (entity.code){
+            case 200:
+                // The validity check only guards the success branch.
+                if (ActivityUtil.isInvalid(presenter.view)) return;
+                presenter.view.setData(entity.body);
+                break;
+            case -1:
+                ToastUtils.showToast(entity.message);
+                break;
+            case 999:
+                ToastUtils.showToast(entity.message);
+                ActivityUtil.logout(presenter.view);
+                break;
+            default:
+                ToastUtils.showErrorToast(entity.message);
+                break;
+        }
+    }
+
+
+    @Override
+    public void onError(Throwable e) {
+        // On failure the dialog and error string use the view with no validity check.
+        presenter.view.dismissDialog();
+        ToastUtils.showErrorToast(presenter.view.getString(R.string.network_error));
+        Log.e(getClass().toString(), "" + e.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

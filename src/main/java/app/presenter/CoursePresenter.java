@@ -1,0 +1,95 @@
+package app.presenter;
+
+import androidx.fragment.app.Fragment;
+
+import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.business.view.CourseFragment;
+import com.syvodor.quickstores.network.entity.CourseBean;
+import com.syvodor.quickstores.network.entity.CourseEntity;
+
+import app.log.Logger;
+import app.mvp.presenter.BasePresenter;
+import app.network.api.CourseDetailApi;
+import app.rx.DisposableManager;
+import app.util.ActivityUtil;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Loads the course type list for CourseFragment and replaces the shown courses with the result.
+ */
+public class CoursePresenter extends BasePresenter<CourseFragment> {
+    public final CourseDetailApi model = new CourseDetailApi();
+
+    public void loadCourses() {
+        model.api.getCourseTypes("https://api.store.example//api/course/type/list")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CourseEntity>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                DisposableManager manager = DisposableManager.getInstance();
+                // Only the first subscription stored under this key is kept. If an entry already
+                // exists, later Disposables are not registered.
+                if (manager.disposables.get("COURSE_FRAGMENT_GET_COURSE") == null) {
+                    manager.disposables.put("COURSE_FRAGMENT_GET_COURSE", d);
+                }
+            }
+
+            @Override
+            public void onNext(CourseEntity courseEntity) {
+                // This check runs before any view access, including stopping the refresh.
+                if (ActivityUtil.isDestroyed((Fragment) view)) {
+                    return;
+                }
+                // This is called for every response code, before the code is examined.
+                view.refreshLayout.c();
+                switch (courseEntity.code) {
+                    case 200:
+                        CourseFragment fragment = view;
+                        List<CourseBean> body = courseEntity.body;
+                        // The list is cleared even when the body is null or empty. The adapter is
+                        // notified only when the body has entries.
+                        fragment.courseList.clear();
+                        if (body != null && body.size() > 0) {
+                            fragment.courseList.addAll(body);
+                            fragment.courseAdapter.notifyDataSetChanged();
+                        }
+                        break;
+                    case -1:
+                        c.d.a.a.q_2.a(courseEntity.message);
+                        break;
+                    case 999:
+                        c.d.a.a.q_2.a(courseEntity.message);
+                        // Code 999 shows the message and then sends the user to log in again.
+                        ActivityUtil.reLogin(view.getActivity());
+                        break;
+                    default:
+                        c.d.a.a.q_2.b(courseEntity.message);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On failure the same destroyed check applies, and the refresh is stopped before
+                // the error message is shown.
+                if (ActivityUtil.isDestroyed((Fragment) view)) {
+                    return;
+                }
+                view.refreshLayout.c();
+                c.d.a.a.q_2.b(view.getString(R.string.network_error));
+                Logger.logError(e, new StringBuilder(), "", getClass().toString());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

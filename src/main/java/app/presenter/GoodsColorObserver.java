@@ -1,0 +1,87 @@
+package app.presenter;
+
+import android.util.Log;
+
+import c.d.a.a.q_2;
+import c.h.a.ActivityUtil;
+
+import app.business.goods.listener.ColorNameLabelConverter;
+import app.business.goods.listener.GoodsLabelClickListener;
+import app.rx.DisposableManager;
+
+import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.business.view.GoodsDetailActivity;
+import com.syvodor.quickstores.network.entity.ColorEntity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Receives the colour list for the goods-detail screen and fills the label view with it.
+ */
+public class GoodsColorObserver implements Observer<ColorEntity> {
+
+    public final GoodsDetailPresenter presenter;
+
+    public GoodsColorObserver(GoodsDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onNext(ColorEntity colorEntity) {
+        // Unlike the detail observer, the status switch runs even when the screen is destroyed;
+        // only the 200 branch checks it.
+        switch (colorEntity.code) {
+            case 200:
+                if (!ActivityUtil.isDestroyed(presenter.view)) {
+                    GoodsDetailActivity activity = presenter.view;
+                    List list = colorEntity.body;
+
+                    if (list != null) {
+                        // The same list is passed to the click listener so a selected label can be
+                        // mapped back to its colour entry.
+                        activity.labelsView.a(list, new ColorNameLabelConverter(activity));
+                        activity.labelsView.setOnLabelSelectChangeListener(
+                                new GoodsLabelClickListener(activity, list));
+                    }
+                }
+                break;
+            case -1:
+                q_2.a(colorEntity.message);
+                break;
+            case 999:
+                q_2.a(colorEntity.message);
+                ActivityUtil.reLogin(presenter.view);
+                break;
+            default:
+                q_2.b(colorEntity.message);
+                break;
+        }
+    }
+
+    /**
+     * There is no destroyed-screen check here, so the error string is read from the view even
+     * after it closes.
+     */
+    @Override
+    public void onError(Throwable e) {
+        q_2.b(presenter.view.getString(R.string.network_error));
+
+        String tag = GoodsColorObserver.class.toString();
+        Log.e(tag, e.getMessage() + "");
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        DisposableManager manager = DisposableManager.getInstance();
+        if (manager.disposables.get("GOODS_DETAIL_ACTIVITY_GET_GOODS_COLORS") == null) {
+            manager.disposables.put("GOODS_DETAIL_ACTIVITY_GET_GOODS_COLORS", d);
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package app.presenter;
+
+import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.business.view.HomeFragment;
+import com.syvodor.quickstores.network.entity.BannerEntity;
+import com.syvodor.quickstores.network.entity.GoodsListEntity;
+import com.syvodor.quickstores.network.entity.HomeCategoryEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.mvp.presenter.BasePresenter;
+import app.network.api.GoodsListApi;
+import app.rx.DisposableManager;
+import helper.JsonUtils;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import toast.ToastUtils;
+import util.ActivityUtil;
+
+/**
+ * Presenter for the home fragment: loads banners, categories and paged goods, and writes results
+ * straight into the fragment's public fields and adapters.
+ */
+public class HomePresenter extends BasePresenter<HomeFragment> {
+
+    public final GoodsListApi homeModel;
+    public HomePresenter(){
+        homeModel = new GoodsListApi();
+    }
+    public void loadBanners() {
+        homeModel.apiService.getBannerList("https://api.shop.example//api/home/banner/list")
+                .subscribeOn(Schedulers.b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                DisposableManager manager = DisposableManager.getInstance();
+                // The key is only stored when empty, so a second banner request while one is
+                // registered keeps the first Disposable and the new one is not tracked.
+                if (manager.disposables.get("HOME_FRAGMENT_GET_BAMMER_LIST")==null){
+                    manager.disposables.put("HOME_FRAGMENT_GET_BAMMER_LIST",d);
+                }
+            }
+
+            @Override
+            public void onNext(Object bannerEntity) {
+                BannerEntity entity=(BannerEntity)bannerEntity;
+                switch (entity.code){
+                    case 200://请求成功
+                        // The validity check sits inside the 200 branch, so the toast and relogin
+                        // branches below still run after the fragment is gone.
+                        if (ActivityUtil.isFragmentInvalid(view)){
+                            return;
+                        }
+                        // The fragment's banner list and the image URLs are built from the same
+                        // body, so index i of the images matches index i of bannerList.
+                        List<BannerEntity.BannerBean> list = view.bannerList = entity.body;
+                        ArrayList<String> images = new ArrayList<>();
+                        for (BannerEntity.BannerBean bean : list) {
+                            // Each banner's relative image path is appended to the fixed resource
+                            // prefix, for example "a.png" becomes ".../app/a.png".
+                            images.add(JsonUtils.newBuilder("http://res.shop.example/app/").append(bean.getImgUrl())
+                                    .toString());
+                        }
+                        // setImages replaces the whole image set before start, so each load shows
+                        // only the latest banners.
+                        view.mBanner.setImages(images).start();
+                        break;
+                    case -1://错误提示
+                        ToastUtils.showShort(entity.message);
+                        break;
+                    // Code 999 means the login has expired: the message is shown, then the user is
+                    // sent back to log in.
+                    case 999://登陆失效
+                        ToastUtils.showShort(entity.message);
+                        ActivityUtil.relogin(view.getActivity());
+                        break;
+                    default:
+                        ToastUtils.showLong(entity.message);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // This reads a string through the view without a validity check, so it assumes the
+                // fragment is still attached.
+                ToastUtils.showLong(view.getString(R.string.network_error));
+                JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public void loadCategories(int parentId) {
+        homeModel.apiService.getCategoryList("https://api.shop.example//api/home/goodsCategory/list", parentId)
+                .subscribeOn(Schedulers.b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+                DisposableManager manager= DisposableManager.getInstance();
+                // Only the first Disposable under this key is kept; later category loads are not
+                // tracked while it is registered.
+                if (manager.disposables.get("HOME_FRAGMENT_GET_CATEGORY")==null){
+                    manager.disposables.put("HOME_FRAGMENT_GET_CATEGORY",d);
+                }
+            }
+
+            @Override
+            public void onNext(Object categoryEntity) {
+
+                HomeCategoryEntity entity=(HomeCategoryEntity)categoryEntity;
+
+                switch (entity.code){
+                    case 200://操作成功
+                        if(ActivityUtil.isFragmentInvalid(view)){
+                            return;
+                        }
+                        List<HomeCategoryEntity.HomeCategoryBean> body = entity.body;
+                        // A null body is treated as an empty list, so the category list is cleared
+                        // rather than left stale.
+                        List<HomeCategoryEntity.HomeCategoryBean> list = body == null ? new ArrayList<>() : body;
+                        view.categoryList.clear();
+                        view.categoryList.addAll(list);
+                        // When the fragment asks for it, one extra category with only a name set
+                        // is appended after the server categories, so it always comes last.
+                        if (view.showExtraCategory) {
+                            HomeCategoryEntity.HomeCategoryBean bean = new HomeCategoryEntity.HomeCategoryBean();
+                            bean.setCategoryName("\u8d27\u6e90\u7c7b\u76ee");
+                            view.categoryList.add(bean);
+                        }
+                        view.categoryAdapter.notifyDataSetChanged();
+                        break;
+                    case -1://错误提示
+                        ToastUtils.showShort(entity.message);
+                        break;
+                    case 999://登陆失效
+                        ToastUtils.showShort(entity.message);
+                        ActivityUtil.relogin(view.getActivity());
+                        break;
+                    default:
+                        ToastUtils.showLong(entity.message);
+                        break;
+                }
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastUtils.showLong(view.getString(R.string.network_error));
+                JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    public void loadGoods(int page,String categoryId,int sortType) {
+        // Goods are requested 12 per page; page and sort type pass through unchanged.
+        homeModel.getGoodsList(page, 12, categoryId, sortType, new Observer() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+                DisposableManager manager=DisposableManager.getInstance();
+                if (manager.disposables.get("HOME_FRAGMENT_GET_GOODS")==null){
+                    manager.disposables.put("HOME_FRAGMENT_GET_GOODS",d);
+                }
+
+            }
+
+            @Override
+            public void onNext(Object goodsListEntity) {
+                GoodsListEntity enttiy=(GoodsListEntity)goodsListEntity;
+                // The check comes before the refresh calls because they touch the fragment's
+                // views.
+                if(ActivityUtil.isFragmentInvalid(view)){
+                    return;
+                }
+                //停止刷新
+                view.refreshLayout.c();
+                view.refreshLayout.b();
+                switch (enttiy.code){
+                    case 200://请求成功
+                        GoodsListEntity.GoodsListBean body = enttiy.body;
+                        // Paging state is read from view.page, not the page argument, so page 1
+                        // replaces the list and later pages append.
+                        if (view.page == 1) {
+                            view.goodsList.clear();
+                        }
+                        // An empty page adds nothing and skips notifyDataSetChanged; on page 1 the
+                        // cleared list is then not redrawn here.
+                        if (body != null && body.getList().size() > 0) {
+                            view.goodsList.addAll(body.getList());
+                            view.goodsAdapter.notifyDataSetChanged();
+                        }
+                        break;
+                    case -1://错误提示
+                        ToastUtils.showShort(enttiy.message);
+                        break;
+                    case 999://登陆失效
+                        ToastUtils.showShort(enttiy.message);
+                        ActivityUtil.relogin(view.getActivity());
+                        break;
+                    default:
+                        ToastUtils.showLong(enttiy.message);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On failure the refresh indicators are still stopped, so the pull-to-refresh does
+                // not stay spinning.
+                if(ActivityUtil.isFragmentInvalid(view)){
+                    return;
+                }
+                //停止刷新
+                view.refreshLayout.c();
+                view.refreshLayout.b();
+                ToastUtils.showLong(view.getString(R.string.network_error));
+                JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

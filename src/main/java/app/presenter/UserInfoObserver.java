@@ -1,0 +1,84 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.business.view.UserInfoActivity;
+import com.syvodor.quickstores.network.entity.UserEntity;
+import com.google.gson.Gson;
+
+import app.log.Logger;
+import app.rx.DisposableManager;
+import app.util.ActivityUtil;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles the user name update response for UserInfoActivity.
+ */
+public class UserInfoObserver implements Observer<UserEntity> {
+    public final UserInfoPresenter presenter;
+
+    public UserInfoObserver(UserInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        DisposableManager manager = DisposableManager.getInstance();
+        // Only the first subscription stored under this key is kept.
+        if (manager.disposables.get("USER_INFO_ACTIVITY_UPDATE_USER_NAME") == null) {
+            manager.disposables.put("USER_INFO_ACTIVITY_UPDATE_USER_NAME", d);
+        }
+    }
+
+    @Override
+    public void onNext(UserEntity userEntity) {
+        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
+            return;
+        }
+        presenter.view.dismissDialog();
+        switch (userEntity.code) {
+            case 200:
+                UserInfoActivity activity = presenter.view;
+                UserEntity.UserBean body = userEntity.body;
+                // The update is skipped when either the response body or the locally held user
+                // info is null. Only the user name is taken from the response.
+                if (body != null && activity.userInfo != null) {
+                    activity.userInfo.setUserName(body.getUserName());
+                    // The whole updated user info is saved as JSON under USER_INFO, so later reads
+                    // of that key see the new name.
+                    ActivityUtil.putString("USER_INFO", new Gson().toJson(activity.userInfo));
+                    activity.showUserInfo();
+                }
+                break;
+            case -1:
+                c.d.a.a.q_2.a(userEntity.message);
+                break;
+            case 999:
+                c.d.a.a.q_2.a(userEntity.message);
+                // Code 999 shows the message and then sends the user to log in again.
+                ActivityUtil.reLogin(presenter.view);
+                break;
+            default:
+                c.d.a.a.q_2.b(userEntity.message);
+                break;
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
+            return;
+        }
+        // A failure dismisses the dialog before showing the network error.
+        presenter.view.dismissDialog();
+        c.d.a.a.q_2.b(presenter.view.getString(R.string.network_error));
+        Logger.logError(e, new StringBuilder(), "", getClass().toString());
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

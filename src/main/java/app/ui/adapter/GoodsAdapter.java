@@ -1,0 +1,47 @@
+package app.ui.adapter;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import c.f.a.a.a.d_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.network.entity.GoodsBean;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, d_2> {
+    public GoodsAdapter(int layoutResId, @Nullable List<GoodsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(d_2 helper, GoodsBean item) {
+        c.h.a.c_2.d(mContext)
+                .a_6("http://images.example/app/" + item.getGoodsSamllImgUrl())
+                .b_5(R.mipmap.ic_empty)
+                .a_7(R.mipmap.ic_empty)
+                .b()
+                .a((RoundedImageView) helper.getView(R.id.riv_goods));
+        // The price is split at the decimal point for separate styling: 9.9 becomes "9.90", shown
+        // as "9" and ".90". This needs '.' as the separator.
+        String price = String.format("%.2f",item.getPurchasePrice());
+        helper.setText(R.id.tv_goods_name,item.getGoodsName())
+                .a(R.id.tv_tag_self, item.isZiYing())
+                .a(R.id.tv_tag_hot, item.isHot())
+                .a(R.id.tv_tag_new, item.isNew())
+                .a(R.id.tv_tag_free_shipping, item.isBaoYou())
+                .a(R.id.tv_tag_once_piece_shipping, item.isYjdf())
+                .setText(R.id.tv_goods_money, price.substring(0, price.indexOf('.')))
+                .setText(R.id.tv_goods_money_dot, price.substring(price.indexOf('.')))
+                .setText(R.id.tv_goods_salt_price, String.format("零售价：￥%.2f", item.getMarkerPrice()));
+        // The strike-through marks the retail price as the reference price; it is set on each bind
+        // because rows are reused.
+        TextView tvGoodsSaltPrice = helper.getView(R.id.tv_goods_salt_price);
+        tvGoodsSaltPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+}

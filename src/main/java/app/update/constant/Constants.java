@@ -1,0 +1,9 @@
+package app.update.constant;
+
+public class Constants {
+
+    /**
+     * Shared mutable static, initially empty, visible to every caller.
+     */
+    public static String value="";
+}

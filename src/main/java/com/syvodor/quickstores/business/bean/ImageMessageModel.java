@@ -1,0 +1,117 @@
+package com.syvodor.quickstores.business.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+public class ImageMessageModel implements Parcelable {
+    public String filekey;
+    public String url;
+    public String timestamp;
+    public String localImgUrl;
+
+    public String getFilekey() {
+        return filekey;
+    }
+
+    public void setFilekey(final String filekey) {
+        this.filekey = filekey;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(final String url) {
+        this.url = url;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(final String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getLocalImgUrl() {
+        return localImgUrl;
+    }
+
+    public void setLocalImgUrl(final String localImgUrl) {
+        this.localImgUrl = localImgUrl;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ImageMessageModel)) return false;
+
+        final ImageMessageModel that = (ImageMessageModel) o;
+
+        if (getFilekey() != null ? !getFilekey().equals(that.getFilekey()) : that.getFilekey() != null)
+            return false;
+        if (getUrl() != null ? !getUrl().equals(that.getUrl()) : that.getUrl() != null)
+            return false;
+        if (getTimestamp() != null ? !getTimestamp().equals(that.getTimestamp()) : that.getTimestamp() != null)
+            return false;
+        return getLocalImgUrl() != null ? getLocalImgUrl().equals(that.getLocalImgUrl()) : that.getLocalImgUrl() == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = getFilekey() != null ? getFilekey().hashCode() : 0;
+        result = 31 * result + (getUrl() != null ? getUrl().hashCode() : 0);
+        result = 31 * result + (getTimestamp() != null ? getTimestamp().hashCode() : 0);
+        result = 31 * result + (getLocalImgUrl() != null ? getLocalImgUrl().hashCode() : 0);
+        return result;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "ImageMessageModel{" +
+                "filekey='" + filekey + '\'' +
+                ", url='" + url + '\'' +
+                ", timestamp='" + timestamp + '\'' +
+                ", localImgUrl='" + localImgUrl + '\'' +
+                '}';
+    }
+
+    public ImageMessageModel() {
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        dest.writeString(this.filekey);
+        dest.writeString(this.url);
+        dest.writeString(this.timestamp);
+        dest.writeString(this.localImgUrl);
+    }
+
+    private ImageMessageModel(final Parcel in) {
+        this.filekey = in.readString();
+        this.url = in.readString();
+        this.timestamp = in.readString();
+        this.localImgUrl = in.readString();
+    }
+
+    public static final Parcelable.Creator<ImageMessageModel> CREATOR = new Parcelable.Creator<ImageMessageModel>() {
+        @Override
+        public ImageMessageModel createFromParcel(final Parcel source) {
+            return new ImageMessageModel(source);
+        }
+
+        @Override
+        public ImageMessageModel[] newArray(final int size) {
+            return new ImageMessageModel[size];
+        }
+    };
+}

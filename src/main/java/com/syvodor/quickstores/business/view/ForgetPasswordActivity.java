@@ -1,0 +1,195 @@
+package com.syvodor.quickstores.business.view;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.d.a.a.e_2;
+import c.d.a.a.j_2;
+import c.d.a.a.q_2;
+
+import com.syvodor.common.ActivityUtil;
+import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.base.BaseActivity;
+import app.mvp.presenter.BasePresenter;
+import app.business.goods.listener.ForgetPasswordCallback;
+import com.syvodor.quickstores.business.model.UserModel;
+import app.presenter.ForgetPasswordObserver;
+import app.presenter.ForgetPasswordPresenter;
+import com.luck.picture.lib.tools.DoubleUtils;
+
+import d.a.l_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+public class ForgetPasswordActivity extends BaseActivity {
+
+  @BindView(R.id.iv_left) public ImageView ivLeft;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.iv_right) public ImageView ivRight;
+  @BindView(R.id.et_phone) public EditText etPhone;
+  @BindView(R.id.et_code) public EditText etCode;
+  @BindView(R.id.tv_btn_code) public TextView tvBtnCode;
+  @BindView(R.id.et_new_pwd) public EditText etNewPwd;
+  @BindView(R.id.et_confirm_pwd) public EditText etConfirmPwd;
+
+  /**
+   * Seconds left before a new code may be asked for; reset to 60 when the count ends.
+   */
+  public int countdownSeconds = 60;
+  /**
+   * 是否正在倒计时
+   **/
+  public boolean isCounting = false;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_forget_password;
+  }
+
+
+  @SuppressLint({"CheckResult", "DefaultLocale"})
+  @Override
+  public void initView() {
+    tvTitle.setText("忘记密码");
+    ivLeft.setImageResource(R.mipmap.ic_back);
+    ivRight.setVisibility(View.GONE);
+    // 准备1秒后开始计时
+    l_2.interval(1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(tick -> {
+          if (isCounting) {
+            // From 60 the button shows 60 down to 1, one step per tick; on the next tick it is
+            // enabled again and the count is reset.
+            if (countdownSeconds > 0) {
+              tvBtnCode.setText(String.format("%d秒后重新获取", countdownSeconds));
+              tvBtnCode.setEnabled(false);
+              countdownSeconds--;
+            } else {
+              //重新计时
+              isCounting = false;
+              tvBtnCode.setText("获取验证码");
+              tvBtnCode.setEnabled(true);
+              countdownSeconds = 60;
+            }
+          }
+        });
+  }
+
+  @OnClick({R.id.iv_left, R.id.tv_btn_code, R.id.tv_btn_forget})
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case R.id.iv_left:
+        finish();
+        break;
+      case R.id.tv_btn_code:
+        // Fast repeated taps are dropped so only one code request is sent.
+        if (!DoubleUtils.isFastDoubleClick()) {
+          String phone = etPhone.getText().toString().trim();
+          boolean phoneCorrect = true;
+          if (TextUtils.isEmpty(phone)) {
+            q_2.a("请输入手机号码后再获取验证码");
+            phoneCorrect = false;
+          } else if (!j_2.a(phone)) {
+            q_2.a("请输入正确的手机号码");
+            phoneCorrect = false;
+          }
+          if (phoneCorrect) {
+            // The 1 is passed through to sendVerifyCode unchanged with the phone number.
+            ActivityUtil.sendVerifyCode(phone, 1,
+                new ForgetPasswordCallback(this));
+          }
+        }
+        // Runs after every tap on the code button, whether or not a code was requested.
+        e_2.a(this);
+        break;
+      case R.id.tv_btn_forget:
+        // Checks run in order, phone, code, new password, confirm, and only the first failure is
+        // shown.
+        String phone = etPhone.getText().toString().trim();
+        boolean isEnable = true;
+        if (TextUtils.isEmpty(phone)) {
+          isEnable = false;
+          q_2.a("请输入手机号码");
+        } else if (!j_2.a(phone)) {
+          isEnable = false;
+          q_2.a("请输入正确的手机号码");
+        }
+        if (isEnable) {
+          String code = etCode.getText().toString().trim();
+          if (TextUtils.isEmpty(code)) {
+            isEnable = false;
+            q_2.a("请输入验证码");
+          }
+        }
+        if (isEnable) {
+          String newPwd = etNewPwd.getText().toString().trim();
+          if (TextUtils.isEmpty(newPwd)) {
+            isEnable = false;
+            q_2.a("请输入新密码");
+          } else if (newPwd.length() < 6) {
+            isEnable = false;
+            q_2.a("密码必须大于6位");
+          }
+        }
+        if (isEnable) {
+          String confirmPwd = etConfirmPwd.getText().toString().trim();
+          // The confirm field only has to be filled; it is not compared with the new password.
+          if (TextUtils.isEmpty(confirmPwd)) {
+            isEnable = false;
+            q_2.a("请输入确认密码");
+          }
+        }
+        if (isEnable) {
+          ForgetPasswordPresenter forgetPasswordPresenter = (ForgetPasswordPresenter) this.presenter;
+          // Submit only while the activity is still alive
+          if (!ActivityUtil.isActivityDestroyed((Activity) forgetPasswordPresenter.view)) {
+            BaseActivity activity = (ForgetPasswordActivity) forgetPasswordPresenter.view;
+            activity.setLoadingText("提交中...");
+            activity.loadingDialog.show();
+            UserModel model = forgetPasswordPresenter.model;
+            ForgetPasswordObserver observer = new ForgetPasswordObserver(forgetPasswordPresenter);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("telephone", phone);
+            // The password and code are read and trimmed again, as entered at the moment of the
+            // tap.
+            map.put("password", etNewPwd.getText().toString().trim());
+            map.put("smsCode", etCode.getText().toString().trim());
+            model.apiService.updatePassword("https://api.service.example/Api/User/UpdatePwd", map)
+                .subscribeOn(d.a.f0.a_2.b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+          }
+        }
+        e_2.a(this);
+        break;
+    }
+  }
+
+  @Override
+  public BasePresenter createPresenter() {
+    return new ForgetPasswordPresenter();
+  }
+
+  /**
+   * The tag must match the one the password-change result is posted under.
+   */
+  @Override
+  public ArrayList<String> getSubscribedTags() {
+    ArrayList<String> tags = new ArrayList<>();
+    tags.add("FORGET_PASSWORD_ACTIVITY_CHANGE_PASSWORD");
+    return tags;
+  }
+
+}

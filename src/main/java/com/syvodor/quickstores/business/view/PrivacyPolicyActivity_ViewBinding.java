@@ -1,0 +1,62 @@
+package com.syvodor.quickstores.business.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import binder.internal.ClickListener;
+import binder.internal.ButterKnifeUtils;
+
+import butterknife.Unbinder;
+
+import com.syvodor.quickstores.R;
+
+/**
+ * Binds the three header views. Only iv_left gets a click listener.
+ */
+public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
+    public PrivacyPolicyActivity target;
+
+    public View ivLeftView;
+
+    @UiThread
+    public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
+        this.target = target;
+
+        // ivLeft is found once as a View, cast for the field, and kept for unbind.
+        View iv_left = ButterKnifeUtils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = ButterKnifeUtils.castView(iv_left, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        ivLeftView = iv_left;
+        iv_left.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    }
+
+    /**
+     * Works once per binding. A second call finds target null and throws.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        PrivacyPolicyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivLeft = null;
+        target.tvTitle = null;
+        target.ivRight = null;
+
+        // Removing the listener releases its reference to target.
+        ivLeftView.setOnClickListener(null);
+        ivLeftView =null;
+    }
+}
