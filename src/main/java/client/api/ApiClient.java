@@ -13,13 +13,11 @@ import hms.api.request.ApiCall;
 import client.api.request.ApiCallback;
 import hms.api.request.ApiManager;
 import hms.api.request.ApiTask;
-import client.api.request.BaseClient;
+import hms.api.request.BaseClient;
 import client.api.request.OptionHolder;
 import hms.api.request.RequestEnvelope;
 import client.common.Api;
 import client.support.api.entity.AppIdInfo;
-import client.support.log.ApiLog;
-import client.support.report.BiReporter;
 import tasks.core.Task;
 import tasks.core.TaskSource;
 import tasks.core.impl.TaskImpl;
@@ -27,6 +25,9 @@ import tasks.core.impl.TaskImpl;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsClient;
 import com.huawei.hms.support.api.client.Status;
+
+import sdk.hms.core.support.log.SdkLog;
+import sdk.hms.core.support.report.ReportManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -50,6 +51,7 @@ public class ApiClient<O extends Api.ApiOptions> {
     public ApiCallback<?, O> apiCallback;
     public int apiVersion;
     public AppIdInfo appIdHolder;
+    public String clientInfo;
 
     public ApiClient(Activity activity, Api<O> huaweiApi, O option, ApiCallback apiCallback) {
         CommonUtil.checkNotNull((Object) activity, "Null activity is not permitted.");
@@ -71,9 +73,9 @@ public class ApiClient<O extends Api.ApiOptions> {
             final ApiCall<TClient, TResult> apiCall) {
         // A null call yields a failed task instead of an exception, and no BI event is sent.
         if (apiCall == null) {
-            ApiLog.error("HuaweiApi", "in doWrite:taskApiCall is null");
+            SdkLog.error("HuaweiApi", "in doWrite:taskApiCall is null");
             TaskImpl<TResult> failTask = new TaskImpl<>();
-            Status status = Status.f;
+            Status status = Status.FAILURE;
             failTask.setException(new ApiException(status));
             return failTask;
         }
@@ -102,7 +104,7 @@ public class ApiClient<O extends Api.ApiOptions> {
             map.put("version", procApiVersion);
         }
         // The event is reported before dispatch, so it is sent even if the call later fails.
-        BiReporter.getInstance().onEvent(context, "HMS_SDK_BASE_API_CALLED", map);
+        ReportManager.getInstance().report(context, "HMS_SDK_BASE_API_CALLED", map);
 
         TaskSource<TResult> completionSource = new TaskSource<TResult>();
 
@@ -137,7 +139,7 @@ public class ApiClient<O extends Api.ApiOptions> {
         this.apiVersion = apiVersion;
 
         boolean biInitFlag = AnalyticsState.isInitialized();
-        ApiLog.info("HuaweiApi", "Builder->biInitFlag :" + biInitFlag);
+        SdkLog.info("HuaweiApi", "Builder->biInitFlag :" + biInitFlag);
         // Once analytics reports initialized, the GRS lookup is skipped.
         if (biInitFlag) {
             return;
@@ -148,28 +150,28 @@ public class ApiClient<O extends Api.ApiOptions> {
             boolean biSetting = false;
             Context biCntxt = this.context;
             if (biCntxt == null) {
-                ApiLog.error("Util", "In getBiSetting, context is null.");
+                SdkLog.error("Util", "In getBiSetting, context is null.");
             } else {
                 PackageManager packageManager = biCntxt.getPackageManager();
                 if (packageManager == null) {
-                    ApiLog.error("Util", "In getBiSetting, Failed to get 'PackageManager' instance.");
+                    SdkLog.error("Util", "In getBiSetting, Failed to get 'PackageManager' instance.");
                 } else {
                     try {
                         ApplicationInfo appInfo = packageManager
                                 .getApplicationInfo(biCntxt.getPackageName(), PackageManager.GET_META_DATA);
                         if (appInfo == null || appInfo.metaData == null) {
-                            ApiLog.info("Util", "In getBiSetting, Failed to read meta data bisetting.");
+                            SdkLog.info("Util", "In getBiSetting, Failed to read meta data bisetting.");
                         } else {
                             // A missing key reads as false. Any read failure also leaves biSetting
                             // false, so the lookup below still runs.
                             biSetting = appInfo.metaData.getBoolean("com.huawei.hms.client.bi.setting");
                         }
                     } catch (PackageManager.NameNotFoundException exp) {
-                        ApiLog.error("Util", "In getBiSetting, Failed to read meta data bisetting.");
+                        SdkLog.error("Util", "In getBiSetting, Failed to read meta data bisetting.");
                     }
                 }
             }
-            ApiLog.info("HuaweiApi", "Builder->biSetting :" + biSetting);
+            SdkLog.info("HuaweiApi", "Builder->biSetting :" + biSetting);
             if (!biSetting) {
                 GrsBaseInfo grsBaseInfo = new GrsBaseInfo();
                 grsBaseInfo.setAppName("opensdkservice");

@@ -12,12 +12,13 @@ import analytics.framework.common.log.AnalyticsLog;
 import analytics.framework.instance.AnalyticsDataManager;
 import analytics.framework.instance.AnalyticsInstance;
 import analytics.framework.instance.AnalyticsManager;
-import client.support.log.ApiLog;
-import util.text.StringHelper;
+import app.util.JsonUtils;
 
 import com.huawei.hms.framework.network.grs.IQueryUrlCallBack;
 
 import java.util.regex.Pattern;
+
+import sdk.hms.core.support.log.SdkLog;
 
 /**
  * 异步获取BI上报url接口的返回结果回调。
@@ -31,7 +32,7 @@ public class BiUrlCallback implements IQueryUrlCallBack {
 
   @Override
   public void onCallBackFail(int errCode) {
-    ApiLog.error("HuaweiApi", "get grs failed, the errorcode is " + errCode);
+    SdkLog.error("HuaweiApi", "get grs failed, the errorcode is " + errCode);
   }
 
   @Override
@@ -77,14 +78,14 @@ public class BiUrlCallback implements IQueryUrlCallBack {
         AnalyticsInstance instance = new AnalyticsInstance("_hms_config_tag");
         ReportConfig operConf = new ReportConfig(builder.operConfig);
         AnalyticsLog.info("hmsSdk",
-            StringHelper.builder("HiAnalyticsInstanceImpl.setOperConf() is executed.TAG: ").append(instance.tag)
+            JsonUtils.newBuilder("HiAnalyticsInstanceImpl.setOperConf() is executed.TAG: ").append(instance.tag)
                 .toString());
         // Each ReportConfig is built from the builder's config after the device ID switches and
         // collect URLs above are set.
         instance.configs.operConf = operConf;
         ReportConfig maintConf = new ReportConfig(builder.maintConfig);
         AnalyticsLog.info("hmsSdk",
-            StringHelper.builder("HiAnalyticsInstanceImpl.setMaintConf() is executed.TAG : ").append(instance.tag)
+            JsonUtils.newBuilder("HiAnalyticsInstanceImpl.setMaintConf() is executed.TAG : ").append(instance.tag)
                 .toString());
         instance.configs.maintConf = maintConf;
         // The singleton must exist before init is called on it.
@@ -139,7 +140,7 @@ public class BiUrlCallback implements IQueryUrlCallBack {
         }
       }
       // Logged whether or not the analytics setup above ran.
-      ApiLog.info("HuaweiApi", "BI URL is " + grsUrl);
+      SdkLog.info("HuaweiApi", "BI URL is " + grsUrl);
     }
   }
 }

@@ -5,7 +5,7 @@ import com.huawei.hms.common.data.DataHolder;
 /**
  * Only passes the column names to the superclass constructor.
  */
-public final class DataHolderBuilder extends DataHolder.a_2 {
+public final class DataHolderBuilder extends DataHolder.Builder {
     public DataHolderBuilder(String[] columns) {
         super(columns);
     }

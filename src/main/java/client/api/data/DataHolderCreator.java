@@ -86,7 +86,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
         // Checks that reading stopped exactly at the object's end offset.
         CommonUtil.checkEnd(parcel, begin);
         DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, metaData);
-        dataHolder.p();
+        dataHolder.validateContents();
         return dataHolder;
     }
 

@@ -2,7 +2,7 @@ package hms.api.request;
 
 import android.os.Parcelable;
 
-import sdk.hms.tasks.core.TaskSource;
+import tasks.core.TaskSource;
 
 /**
  * One named API invocation; the transaction id may be null or empty, and dispatch then creates

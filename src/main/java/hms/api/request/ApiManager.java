@@ -25,13 +25,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.base.util.text.JsonUtils;
+import app.util.JsonUtils;
+import client.api.request.ApiCallback;
+import client.api.request.OptionHolder;
+import client.common.Api;
 import sdk.hms.base.common.internal.util.SdkUtils;
 import sdk.hms.core.adapter.BaseAdapter;
 import sdk.hms.core.adapter.RequestBody;
-import sdk.hms.core.api.ApiDescriptor;
 import sdk.hms.core.api.ApiInit;
-import sdk.hms.core.common.ApiInstance;
 import sdk.hms.core.service.client.ServiceClient;
 import sdk.hms.core.service.client.ServiceClientBuilder;
 import sdk.hms.core.support.api.client.RemoteClient;
@@ -51,7 +52,7 @@ public class ApiManager implements Handler.Callback {
      * Concurrency level 1, since entries are only added and looked up from the handler thread in
      * handleMessage; removal also runs on that thread.
      */
-    public final Map<ApiKey<?>, ClientConnection<?>> clientMap = new ConcurrentHashMap<>(5, 0.75f, 1);
+    public final Map<OptionHolder<?>, ClientConnection<?>> clientMap = new ConcurrentHashMap<>(5, 0.75f, 1);
 
     public ApiManager(Looper looper) {
         this.handler = new Handler(looper, this);
@@ -84,13 +85,13 @@ public class ApiManager implements Handler.Callback {
         switch (message.what) {
             case 4:
                 RequestEnvelope requestEnvelope = (RequestEnvelope) message.obj;
-                ApiInstance<?> apiClient = requestEnvelope.api;
+                client.api.ApiClient<?> apiClient = requestEnvelope.api;
                 // A missing connection is created here, so the first request for a key builds its
                 // client lazily.
-                ClientConnection clientConnection = clientMap.get(apiClient.apiKey);
+                ClientConnection clientConnection = clientMap.get(apiClient.options);
                 if (clientConnection == null) {
                     clientConnection = new ClientConnection(apiClient);
-                    clientMap.put(apiClient.apiKey, clientConnection);
+                    clientMap.put(apiClient.options, clientConnection);
                 }
                 ApiTask apiTask = requestEnvelope.task;
                 SdkLog.info("HuaweiApiManager", "sendRequest");
@@ -107,7 +108,7 @@ public class ApiManager implements Handler.Callback {
                     ConnectionResult connectionResult = clientConnection.connectionResult;
                     // No recorded result, or a result whose d is 0, means a connect can still be
                     // tried; otherwise the stored failure is replayed at once.
-                    if (connectionResult == null || connectionResult.d == 0) {
+                    if (connectionResult == null || connectionResult.getErrorCode() == 0) {
                         clientConnection.connectIfNeeded();
                     }
                     else {
@@ -116,7 +117,7 @@ public class ApiManager implements Handler.Callback {
                 }
                 return true;
             default:
-                SdkLog.warn("HuaweiApiManager", JsonUtils.startWith("Unknown message id: ").append(message.what).toString());
+                SdkLog.warn("HuaweiApiManager", JsonUtils.newBuilder("Unknown message id: ").append(message.what).toString());
                 return false;
         }
     }
@@ -125,25 +126,25 @@ public class ApiManager implements Handler.Callback {
      * Holds one client plus the requests waiting for it to connect; it acts as both the connection
      * and the failure listener of that client.
      */
-    public class ClientConnection<OptionsT extends ApiDescriptor.Options> implements BaseClient.ConnectionCallbacks, BaseClient.OnConnectionFailedListener {
-        public final ApiInstance<OptionsT> apiClient;
+    public class ClientConnection<OptionsT extends Api.ApiOptions> implements BaseClient.ConnectionCallbacks, BaseClient.OnConnectionFailedListener {
+        public final client.api.ApiClient<OptionsT> apiClient;
         public final ApiClient hmsClient;
         /**
          * A plain LinkedList that is not thread-safe; it must only be touched on the handler
          * thread.
          */
         public final Queue<PendingRequest> pendingRequests = new LinkedList();
-        public final ApiKey apiKey;
+        public final OptionHolder apiKey;
         public ConnectionResult connectionResult;
 
-        public ClientConnection(ApiInstance<OptionsT> apiInstance) {
+        public ClientConnection(client.api.ApiClient<OptionsT> apiInstance) {
             this.apiClient = apiInstance;
             ApiManager.this.handler.getLooper();
-            ClientBuilder<?, OptionsT> clientBuilder = this.apiClient.clientBuilder;
+            ApiCallback<?, OptionsT> clientBuilder = this.apiClient.apiCallback;
             Context context = this.apiClient.context;
             // The settings are built from the caller's context, options and sub-app info; the
             // hosting Activity is only held weakly.
-            ClientSettings settings = new ClientSettings(context.getPackageName(), this.apiClient.context.getClass().getName(), Collections.emptyList(), this.apiClient.options, null, this.apiClient.subAppInfo);
+            ClientSettings settings = new ClientSettings(context.getPackageName(), this.apiClient.context.getClass().getName(), Collections.emptyList(), this.apiClient.options, null, this.apiClient.appIdHolder);
             settings.clientInfo = this.apiClient.clientInfo;
             WeakReference<Activity> weakReference = this.apiClient.activityRef;
             if (weakReference != null) {
@@ -159,7 +160,7 @@ public class ApiManager implements Handler.Callback {
             settings.apiNames = Arrays.asList(new String[]{"HuaweiPush.API", "Core.API"});
             this.hmsClient = new ServiceClient(context, settings, this, this);
             this.connectionResult = null;
-            this.apiKey = apiInstance.apiKey;
+            this.apiKey = apiInstance.options;
         }
 
         /**
@@ -196,7 +197,7 @@ public class ApiManager implements Handler.Callback {
             requestHeader.srvName = api.split("\\.")[0];
             requestHeader.apiName = api;
             // The app id and sub-app id are joined with "|", as in "123|456".
-            requestHeader.appId = apiClient.appId + "|" + apiClient.subAppInfo.subAppId;
+            requestHeader.appId = apiClient.appId + "|" + apiClient.appIdHolder.appId;
             requestHeader.pkgName = apiClient.context.getPackageName();
             requestHeader.sessionId = ((BaseClient) this.hmsClient).sessionId;
             ApiCall apiCall = pendingRequest.task.apiCall;
@@ -208,7 +209,7 @@ public class ApiManager implements Handler.Callback {
             }
             requestHeader.transactionId = transactionId2;
             requestHeader.parcelable = apiCall.parcelable;
-            requestHeader.kitSdkVersion = apiClient.kitSdkVersion;
+            requestHeader.kitSdkVersion = apiClient.apiVersion;
             ApiClient client = this.hmsClient;
             String arguments = apiCall.arguments;
             ApiClient.Callback callback = pendingRequest.callback;
@@ -263,7 +264,7 @@ public class ApiManager implements Handler.Callback {
                     jSONObject.put("transaction_id", requestHeader.transactionId);
                     jSONObject.put("kitSdkVersion", requestHeader.kitSdkVersion);
                 } catch (JSONException e) {
-                    SdkLog.error("RequestHeader", JsonUtils.startWith("toJson failed: ").append(
+                    SdkLog.error("RequestHeader", JsonUtils.newBuilder("toJson failed: ").append(
                             e.getMessage()).toString());
                 }
                 String headerJson = jSONObject.toString();
@@ -363,6 +364,22 @@ public class ApiManager implements Handler.Callback {
             this.connectionResult = null;
             ((BaseClient) this.hmsClient).disconnect();
             ApiManager.this.clientMap.remove(this.apiKey);
+        }
+
+        /**
+         * A connect that succeeded sends the queued requests on the handler thread.
+         */
+        public void onConnected() {
+            SdkLog.info("HuaweiApiManager", "onConnected");
+            ApiManager.this.handler.post(new ConnectionTask(this));
+        }
+
+        /**
+         * A suspended connection fails the queued requests on the handler thread.
+         */
+        public void onConnectionSuspended(int reason) {
+            SdkLog.info("HuaweiApiManager", "onConnectionSuspended");
+            ApiManager.this.handler.post(new SuspendedTask(this, reason));
         }
 
         /**

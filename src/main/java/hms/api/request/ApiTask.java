@@ -1,6 +1,6 @@
 package hms.api.request;
 
-import sdk.hms.tasks.core.TaskSource;
+import tasks.core.TaskSource;
 
 /**
  * An API call paired with the TaskSource that its result completes.

@@ -1,15 +1,15 @@
 package hms.api.request;
 
-import sdk.hms.core.common.ApiInstance;
+import client.api.ApiClient;
 
 /**
  * The payload of handler message 4: a task and the API instance it targets.
  */
 public class RequestEnvelope {
     public final ApiTask task;
-    public final ApiInstance<?> api;
+    public final ApiClient<?> api;
 
-    public RequestEnvelope(ApiTask descriptor, ApiInstance hmsClient) {
+    public RequestEnvelope(ApiTask descriptor, ApiClient hmsClient) {
         this.task = descriptor;
         this.api = hmsClient;
     }
