@@ -4,17 +4,15 @@ import androidx.annotation.NonNull;
 
 import base.ActivityUtil;
 
-import h.c0;
-import h.d0;
-import h.f_2;
-import h.s;
-import h.v;
-import h.x;
-import h.y;
-import h.z;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -22,20 +20,20 @@ public class HttpUtils {
     /**
      * Content type applied to the multipart builder in uploadFile.
      */
-    public static final x MULTIPART_TYPE = x.b("multipart/form-data");
+    public static final MediaType MULTIPART_TYPE = MediaType.parse("multipart/form-data");
 
     static {
         // The parsed media type is discarded; only the parse call itself runs.
-        x.b("application/json; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
     }
 
     /**
      * Lazily created and shared by every helper here; creation is not synchronized, so concurrent
      * first calls may each build a client.
      */
-    public static z client;
+    public static OkHttpClient client;
 
-    public static z getClient() {
+    public static OkHttpClient getClient() {
         //拿到OkHttpClient对象
         if (client == null) {
             client = ActivityUtil.b();
@@ -43,26 +41,25 @@ public class HttpUtils {
         return client;
     }
 
-    public static void get2(@NonNull String url, f_2 callback) {
+    public static void get2(@NonNull String url, Callback callback) {
         //构建Request
         //创建OkHttpClient
-        c0 request = new c0.a_2().url(url).get().build();
+        Request request = new Request.Builder().url(url).get().build();
 
         // Asynchronous: the callback runs on the client's thread, not the caller's.
-        getClient().a(request).enqueue(callback);
+        getClient().newCall(request).enqueue(callback);
     }
 
-    public static void getWithTag(@NonNull String url, Object tag, f_2 callback) {
+    public static void getWithTag(@NonNull String url, Object tag, Callback callback) {
         //构建Request
         //创建OkHttpClient
-        c0 request = new c0.a_2().url(url).get().tag(tag).build();
+        Request request = new Request.Builder().url(url).get().tag(tag).build();
 
-        getClient().a(request).enqueue(callback);
+        getClient().newCall(request).enqueue(callback);
     }
 
-    public static void postForm(@NonNull String url, @NonNull Map<String, String> map, f_2 callback) {
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+    public static void postForm(@NonNull String url, @NonNull Map<String, String> map, Callback callback) {
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (map != null) {
             Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
             Map.Entry<String, String> entry;
@@ -80,24 +77,22 @@ public class HttpUtils {
                     throw new NullPointerException("value == null");
                 }
                 // form-encode name and value
-                names.add(v.a(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                values.add(v.a(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                formBuilder.add(name, value);
             }
         }
-        // Names and values are paired by index, so both lists must grow together.
-        s formBody = new s(names, values);
-        c0 request = new c0.a_2().url(url).post(formBody).build();
+        FormBody formBody = formBuilder.build();
+        Request request = new Request.Builder().url(url).post(formBody).build();
 
-        getClient().a(request).enqueue(callback);
+        getClient().newCall(request).enqueue(callback);
     }
 
 
     public static void uploadFile(@NonNull String url, @NonNull Map<String, String> map, String key,
-                                  @NonNull File file, String fileName, f_2 callback) {
-        d0 requestBody = d0.create(
-                x.b("application/octet-stream"), file);
+                                  @NonNull File file, String fileName, Callback callback) {
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/octet-stream"), file);
 
-        y.a_2 builder = new y.a_2();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         if (map != null) {
             Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
             Map.Entry<String, String> entry;
@@ -105,23 +100,23 @@ public class HttpUtils {
                 entry = it.next();
                 // Each map entry becomes a plain text part with no filename; null values become
                 // empty text.
-                builder.a(y.b_2.a(entry.getKey(), null,
-                                d0.create(null, entry.getValue() == null ? "" : entry.getValue())));
+                builder.addPart(MultipartBody.Part.createFormData(entry.getKey(), null,
+                                RequestBody.create(null, entry.getValue() == null ? "" : entry.getValue())));
             }
         }
 
-        builder.a(MULTIPART_TYPE);
+        builder.setType(MULTIPART_TYPE);
         // The file part is added last, after all text fields, under the given key and filename.
-        builder.a(y.b_2.a
+        builder.addPart(MultipartBody.Part.createFormData
                         (key,
                                 fileName,
                                 requestBody));
-        y mBody = builder.a();
+        MultipartBody mBody = builder.build();
 
-        c0 request = new c0.a_2().url(url).post(mBody).build();
+        Request request = new Request.Builder().url(url).post(mBody).build();
 
         //得到Call
         //执行enqueue
-        getClient().a(request).enqueue(callback);
+        getClient().newCall(request).enqueue(callback);
     }
 }

@@ -2,7 +2,7 @@ package app.net;
 
 import base.ActivityUtil;
 
-import h.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -12,7 +12,7 @@ public class RetrofitHolder {
     /**
      * The client is built once when the class loads and is shared by every Retrofit call.
      */
-    public static final z CLIENT = ActivityUtil.b();
+    public static final OkHttpClient CLIENT = ActivityUtil.b();
     public static RetrofitHolder instance;
     public Retrofit retrofit;
 

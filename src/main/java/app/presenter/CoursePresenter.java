@@ -47,7 +47,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                     return;
                 }
                 // This is called for every response code, before the code is examined.
-                view.refreshLayout.c();
+                view.refreshLayout.finishRefresh();
                 switch (courseEntity.code) {
                     case 200:
                         CourseFragment fragment = view;
@@ -61,15 +61,15 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                         }
                         break;
                     case -1:
-                        c.d.a.a.q_2.a(courseEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(courseEntity.message);
                         break;
                     case 999:
-                        c.d.a.a.q_2.a(courseEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(courseEntity.message);
                         // Code 999 shows the message and then sends the user to log in again.
                         ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
-                        c.d.a.a.q_2.b(courseEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showLong(courseEntity.message);
                         break;
                 }
             }
@@ -81,8 +81,8 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                 if (ActivityUtil.isDestroyed((Fragment) view)) {
                     return;
                 }
-                view.refreshLayout.c();
-                c.d.a.a.q_2.b(view.getString(R.string.network_error));
+                view.refreshLayout.finishRefresh();
+                com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
                 Logger.logError(e, new StringBuilder(), "", getClass().toString());
             }
 

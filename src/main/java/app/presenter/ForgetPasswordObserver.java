@@ -41,20 +41,20 @@ public class ForgetPasswordObserver implements Observer<BaseEntity> {
         switch (baseEntity.code) {
             case 200:
                 ForgetPasswordActivity activity = presenter.view;
-                c.d.a.a.q_2.a("密码修改成功");
+                com.blankj.utilcode.util.ToastUtils.showShort("密码修改成功");
                 // Only a 200 response closes the screen. Every other code leaves the user on it.
                 activity.finish();
                 break;
             case -1:
-                c.d.a.a.q_2.a(baseEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showShort(baseEntity.message);
                 break;
             case 999:
-                c.d.a.a.q_2.a(baseEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showShort(baseEntity.message);
                 // Code 999 shows the message and then sends the user to log in again.
                 ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                c.d.a.a.q_2.b(baseEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showLong(baseEntity.message);
                 break;
         }
     }
@@ -65,7 +65,7 @@ public class ForgetPasswordObserver implements Observer<BaseEntity> {
             return;
         }
         presenter.view.dismissDialog();
-        c.d.a.a.q_2.b(presenter.view.getString(R.string.network_error));
+        com.blankj.utilcode.util.ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Logger.logError(e, new StringBuilder(), "", getClass().toString());
     }
 

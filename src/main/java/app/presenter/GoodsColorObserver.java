@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.util.Log;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 import c.h.a.ActivityUtil;
 
 import app.business.goods.listener.ColorNameLabelConverter;
@@ -46,21 +46,21 @@ public class GoodsColorObserver implements Observer<ColorEntity> {
                     if (list != null) {
                         // The same list is passed to the click listener so a selected label can be
                         // mapped back to its colour entry.
-                        activity.labelsView.a(list, new ColorNameLabelConverter(activity));
-                        activity.labelsView.setOnLabelSelectChangeListener(
+                        activity.labelsView.setLabels(list, new ColorNameLabelConverter(activity));
+                        activity.labelsView.setOnLabelClickListener(
                                 new GoodsLabelClickListener(activity, list));
                     }
                 }
                 break;
             case -1:
-                q_2.a(colorEntity.message);
+                ToastUtils.showShort(colorEntity.message);
                 break;
             case 999:
-                q_2.a(colorEntity.message);
+                ToastUtils.showShort(colorEntity.message);
                 ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                q_2.b(colorEntity.message);
+                ToastUtils.showLong(colorEntity.message);
                 break;
         }
     }
@@ -71,7 +71,7 @@ public class GoodsColorObserver implements Observer<ColorEntity> {
      */
     @Override
     public void onError(Throwable e) {
-        q_2.b(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
         String tag = GoodsColorObserver.class.toString();
         Log.e(tag, e.getMessage() + "");

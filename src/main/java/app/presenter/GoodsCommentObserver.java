@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 import c.h.a.ActivityUtil;
 
 import app.net.TimeUtils;
@@ -91,21 +91,21 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
                 }
                 break;
             case -1:
-                q_2.a(entity.message);
+                ToastUtils.showShort(entity.message);
                 break;
             case 999:
-                q_2.a(entity.message);
+                ToastUtils.showShort(entity.message);
                 ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                q_2.b(entity.message);
+                ToastUtils.showLong(entity.message);
                 break;
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        q_2.b(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
         String tag = GoodsCommentObserver.class.toString();
         Log.e(tag, e.getMessage() + "");

@@ -1,15 +1,13 @@
 package app.presenter;
 
 import android.graphics.Paint;
-import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 import c.h.a.ActivityUtil;
-import c.w.d.q7.e1;
 
 import app.business.goods.listener.GoodsDescImageHandler;
 import app.rx.DisposableManager;
@@ -18,14 +16,16 @@ import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.GoodsDetailActivity;
 import com.syvodor.quickstores.network.entity.GoodsBean;
 import com.syvodor.quickstores.network.entity.GoodsEntity;
+import com.zzhoujay.richtext.CacheType;
 import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.RichTextConfig;
+import com.zzhoujay.richtext.RichType;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Receives the goods-detail response and fills the detail screen: banner, cover image, price,
@@ -121,98 +121,35 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
                 // whatever text it already had.
                 if (!TextUtils.isEmpty(goodsBean.getGoodsDesc())) {
                     // Configure the rich text for the description, then render it into tvContent
-                    c.x.b.e_2.b_2 config = c.x.b.d_2.c(goodsBean.getGoodsDesc());
-                    config.b = c.x.b.g_2.html;
-                    config.c_4 = true;
-                    config.q = true;
-                    c.x.b.j.a_2 border = config.u;
-                    border.a = false;
-                    border.c = -65536;
-                    border.b = 1.0F;
-                    border.d = 15.0F;
-                    config.r = ImageHolder.a_2.fit_center;
-                    config.f = new GoodsDescImageHandler(activity);
-                    config.h = false;
-                    config.d = true;
-                    config.i = -1;
-                    config.y = activity;
-                    config.z = activity;
-                    config.e = c.x.b.a_2.all;
+                    RichTextConfig.RichTextConfigBuild config = RichText.fromHtml(goodsBean.getGoodsDesc());
+                    config.type(RichType.html);
+                    config.autoFix(true);
+                    config.autoPlay(true);
+                    config.showBorder(false);
+                    config.borderColor(-65536);
+                    config.borderSize(1.0F);
+                    config.borderRadius(15.0F);
+                    config.scaleType(ImageHolder.ScaleType.fit_center);
+                    config.fix(new GoodsDescImageHandler(activity));
+                    config.noImage(false);
+                    config.resetSize(true);
+                    config.clickable(false);
+                    config.placeHolder(activity);
+                    config.error(activity);
+                    config.cache(CacheType.all);
                     TextView tvContent = activity.tvContent;
-                    // A downloader is chosen only while the default handler is in place and no
-                    // downloader has been set yet.
-                    if (config.n == null) {
-                        config.n = new c.x.b.m.h_2();
-                    }
-                    // Prefer the OkHttp image downloader when it can be loaded, else the default one
-                    if (config.n instanceof c.x.b.m.h_2 && config.x == null) {
-                        try {
-                            // The OkHttp downloader is looked up by name, so a missing class lands
-                            // in the catch and the default downloader is used instead.
-                            Class<?> downloaderClass = Class.forName("com.zzhoujay.okhttpimagedownloader.OkHttpImageDownloader");
-                            c.x.b.m.j_2 downloader = (c.x.b.m.j_2) c.x.b.d_2.d("com.zzhoujay.okhttpimagedownloader.OkHttpImageDownloader");
-                            if (downloader == null) {
-                                downloader = (c.x.b.m.j_2) downloaderClass.newInstance();
-                                // Created downloaders are cached under their class name so later
-                                // descriptions reuse the same instance.
-                                c.x.b.d_2.a("com.zzhoujay.okhttpimagedownloader.OkHttpImageDownloader", downloader);
-                            }
-                            config.x = downloader;
-                        } catch (Exception ex) {
-                            c.x.b.m.f_2 defaultDownloader = (c.x.b.m.f_2) c.x.b.d_2.d(c.x.b.m.f_2.a);
-                            if (defaultDownloader == null) {
-                                defaultDownloader = new c.x.b.m.f_2();
-                                c.x.b.d_2.a(c.x.b.m.f_2.a, defaultDownloader);
-                            }
-                            config.x = defaultDownloader;
-                        }
-                    }
-                    c.x.b.d_2 richText = new c.x.b.d_2(new c.x.b.e_2(config, null), tvContent);
-                    // The rich-text object is registered under the tag held in config.p through a
-                    // weak reference, so registration does not keep it alive; the tag is then
-                    // cleared.
-                    WeakReference<Object> tagRef = config.p;
-                    if (tagRef != null) {
-                        Object tag = tagRef.get();
-                        c.x.b.f_2 manager = c.x.b.f_2.b_2.a;
-                        HashSet set = manager.b.get(tag);
-                        if (set == null) {
-                            set = new HashSet<>();
-                            manager.b.put(tag, set);
-                        }
-                        set.add(new WeakReference<>(richText));
-                    }
-                    config.p = null;
-                    // The TextView is held weakly and may already be gone, in which case only a
-                    // log line is written.
-                    TextView textView = richText.d.get();
-                    if (textView == null) {
-                        e1.c("RichText", "generateAndSet textView is recycle");
-                    } else if (richText.e.v) {
-                        textView.setText(richText.a());
-                        c.x.b.i.b_2 callback = richText.e.r;
-                        if (callback != null) {
-                            callback.a(false);
-                        }
-                    } else {
-                        AsyncTask<Void, Void, CharSequence> task = new c.x.b.d_2.b_2(richText, textView);
-                        if (richText.e.u) {
-                            task.execute(new Void[0]);
-                        } else {
-                            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                        }
-                    }
+                    config.into(tvContent);
                 }
                 break;
             case -1:
-                q_2.a(goodsEntity.message);
+                ToastUtils.showShort(goodsEntity.message);
                 break;
             case 999:
-                q_2.a(goodsEntity.message);
+                ToastUtils.showShort(goodsEntity.message);
                 ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                q_2.b(goodsEntity.message);
+                ToastUtils.showLong(goodsEntity.message);
                 break;
         }
     }
@@ -223,7 +160,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
             return;
         }
         presenter.view.dismissDialog();
-        q_2.b(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
         String tag = GoodsDetailObserver.class.toString();
         Log.e(tag, e.getMessage() + "");

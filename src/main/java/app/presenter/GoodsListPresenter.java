@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 import c.h.a.ActivityUtil;
 
 import app.mvp.presenter.BasePresenter;
@@ -104,21 +104,21 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                         }
                         break;
                     case -1:
-                        q_2.a(typeEntity.message);
+                        ToastUtils.showShort(typeEntity.message);
                         break;
                     case 999:
-                        q_2.a(typeEntity.message);
+                        ToastUtils.showShort(typeEntity.message);
                         ActivityUtil.reLogin(view);
                         break;
                     default:
-                        q_2.b(typeEntity.message);
+                        ToastUtils.showLong(typeEntity.message);
                         break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                q_2.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
 
                 String tag = getClass().toString();
                 Log.e(tag, e.getMessage() + "");
@@ -132,7 +132,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
         };
 
         model.api.getByType("https://api.shop.example/api/goodsSupply/filterConfig/list", type)
-                .subscribeOn(d.a.f0.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -156,8 +156,8 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                 }
 
                 view.dismissDialog();
-                view.refreshLayout.c();
-                view.refreshLayout.b();
+                view.refreshLayout.finishRefresh();
+                view.refreshLayout.finishLoadMore();
 
                 switch (goodsListEntity.code) {
                     case 200:
@@ -180,14 +180,14 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                         }
                         break;
                     case -1:
-                        q_2.a(goodsListEntity.message);
+                        ToastUtils.showShort(goodsListEntity.message);
                         break;
                     case 999:
-                        q_2.a(goodsListEntity.message);
+                        ToastUtils.showShort(goodsListEntity.message);
                         ActivityUtil.reLogin(view);
                         break;
                     default:
-                        q_2.b(goodsListEntity.message);
+                        ToastUtils.showLong(goodsListEntity.message);
                         break;
                 }
             }
@@ -199,11 +199,11 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                 }
 
                 view.dismissDialog();
-                view.refreshLayout.c();
+                view.refreshLayout.finishRefresh();
                 // Both refresh-layout calls run on errors too, so the pull and load-more
                 // indicators do not stay spinning.
-                view.refreshLayout.b();
-                q_2.b(view.getString(R.string.network_error));
+                view.refreshLayout.finishLoadMore();
+                ToastUtils.showLong(view.getString(R.string.network_error));
 
                 String tag = getClass().toString();
                 Log.e(tag, e.getMessage() + "");
@@ -228,9 +228,9 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
         map.put("orderType", orderType);
         map.put("orderFieldValue", orderFieldValue);
         // The parameters go as a JSON body, not as query parameters.
-        h.d0 requestBody = h.d0.create(h.x.b("application/json; charset=utf-8"), new JSONObject(map).toString());
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         model.api.postJson("https://api.shop.example/api/goodsSupply/info/list", requestBody)
-                .subscribeOn(d.a.f0.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

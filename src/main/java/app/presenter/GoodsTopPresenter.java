@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.util.Log;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 import c.h.a.ActivityUtil;
 
 import app.mvp.presenter.BasePresenter;
@@ -46,8 +46,8 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
                 }
 
                 view.dismissDialog();
-                view.refreshLayout.c();
-                view.refreshLayout.b();
+                view.refreshLayout.finishRefresh();
+                view.refreshLayout.finishLoadMore();
 
                 switch (goodsListEntity.code) {
                     case 200:
@@ -68,14 +68,14 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
                         }
                         break;
                     case -1:
-                        q_2.a(goodsListEntity.message);
+                        ToastUtils.showShort(goodsListEntity.message);
                         break;
                     case 999:
-                        q_2.a(goodsListEntity.message);
+                        ToastUtils.showShort(goodsListEntity.message);
                         ActivityUtil.reLogin(view);
                         break;
                     default:
-                        q_2.b(goodsListEntity.message);
+                        ToastUtils.showLong(goodsListEntity.message);
                         break;
                 }
             }
@@ -88,9 +88,9 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
 
                 view.dismissDialog();
                 // The refresh indicators are stopped on errors as well as on success.
-                view.refreshLayout.c();
-                view.refreshLayout.b();
-                q_2.b(view.getString(R.string.network_error));
+                view.refreshLayout.finishRefresh();
+                view.refreshLayout.finishLoadMore();
+                ToastUtils.showLong(view.getString(R.string.network_error));
 
                 String tag = getClass().toString();
                 Log.e(tag, e.getMessage() + "");

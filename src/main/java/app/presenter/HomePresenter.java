@@ -32,7 +32,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     }
     public void loadBanners() {
         homeModel.apiService.getBannerList("https://api.shop.example//api/home/banner/list")
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
             @Override
@@ -99,7 +99,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
     public void loadCategories(int parentId) {
         homeModel.apiService.getCategoryList("https://api.shop.example//api/home/goodsCategory/list", parentId)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
             @Override
@@ -186,8 +186,8 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                     return;
                 }
                 //停止刷新
-                view.refreshLayout.c();
-                view.refreshLayout.b();
+                view.refreshLayout.finishRefresh();
+                view.refreshLayout.finishLoadMore();
                 switch (enttiy.code){
                     case 200://请求成功
                         GoodsListEntity.GoodsListBean body = enttiy.body;
@@ -224,8 +224,8 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                     return;
                 }
                 //停止刷新
-                view.refreshLayout.c();
-                view.refreshLayout.b();
+                view.refreshLayout.finishRefresh();
+                view.refreshLayout.finishLoadMore();
                 ToastUtils.showLong(view.getString(R.string.network_error));
                 JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }

@@ -42,7 +42,7 @@ public class IdentityObserver implements Observer {
             // The event is posted only when a subscriber for DataInfo exists, so with none the
             // saved copy is the only place it is kept.
             if (eventBus.hasSubscriberForEvent(IdentityEntity.DataInfo.class)) {
-                eventBus.a(data);
+                eventBus.post(data);
             }
 
         }else {

@@ -60,8 +60,8 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
                     return;
                 }
                 view.touchBlocked = false;
-                ((KeywordsActivity)view).refreshLayout.c();
-                ((KeywordsActivity)view).refreshLayout.b();
+                ((KeywordsActivity)view).refreshLayout.finishRefresh();
+                ((KeywordsActivity)view).refreshLayout.finishLoadMore();
                 view.dismissDialog();
                 switch (entity.code){
                     case 200://请求成功
@@ -100,8 +100,8 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
                     return;
                 }
                 view.touchBlocked = false;
-                ((KeywordsActivity)view).refreshLayout.c();
-                ((KeywordsActivity)view).refreshLayout.b();
+                ((KeywordsActivity)view).refreshLayout.finishRefresh();
+                ((KeywordsActivity)view).refreshLayout.finishLoadMore();
                 view.dismissDialog();
                 ToastUtils.showLong(view.getString(R.string.network_error));
                 JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
@@ -118,10 +118,10 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
         // keyword.
         map.put("pageSize", 15);
         map.put("keyword", keywords);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
         keywordsModel.apiService.getKeywordsList("https://api.shop.example/api/mine/keyword/list", requestBody)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 

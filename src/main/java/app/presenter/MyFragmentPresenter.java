@@ -32,7 +32,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
      */
     public void loadUserInfo() {
         api.service.getUserInfo("https://api.shop.example/api/mine/user/info")
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserEntity>() {
             @Override
@@ -93,7 +93,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
     public void loadMenus() {
         // The second argument is fixed at 1 for every menu request.
         api.service.getMyTools("https://api.shop.example//api/mine/tool/list", 1)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyMenusEntity>() {
             @Override

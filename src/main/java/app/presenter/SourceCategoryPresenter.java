@@ -1,19 +1,12 @@
 package app.presenter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.bean.ElemeGroupedItem;
 import com.syvodor.quickstores.business.view.SourceFragment;
 import com.syvodor.quickstores.network.entity.CategoryEntity;
 import com.kunminx.linkage.LinkageRecyclerView;
-import com.kunminx.linkage.bean.BaseGroupedItem;
-import com.kunminx.linkage.bean.DefaultGroupedItem;
 
 import app.log.Logger;
 import app.mvp.presenter.BasePresenter;
@@ -28,7 +21,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -88,93 +80,22 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                                 }
                             }
                             LinkageRecyclerView linkage = fragment.linkage;
-                            CategoryClickHandler primaryConfig = new CategoryClickHandler();
-                            ContextHolder secondaryConfig = new ContextHolder();
-                            linkage.e = new c.n.a.c.b_2(linkage.i, primaryConfig, new c.n.a.a_2(linkage));
-                            LinearLayoutManager primaryLayoutManager = linkage.p =
-                                    new LinearLayoutManager(linkage.getContext(), 1, false);
-                            linkage.b.setLayoutManager(primaryLayoutManager);
-                            linkage.b.setAdapter(linkage.e);
-                            linkage.f = new c.n.a.c.c_2<>(linkage.j, secondaryConfig);
-                            linkage.a();
-                            linkage.c.setAdapter(linkage.f);
-                            // The new items are stored only after the secondary adapter has been
-                            // constructed and attached.
-                            linkage.j = items;
-                            ArrayList groupNames = new ArrayList<>();
-                            List linkageItems = linkage.j;
-                            // This ends up holding the header of the last category, or null when
-                            // there are no headers.
-                            String lastGroupName = null;
-                            if (linkageItems != null && linkageItems.size() > 0) {
-                                for (Iterator iterator = linkage.j.iterator(); iterator.hasNext();) {
-                                    BaseGroupedItem item = (BaseGroupedItem) iterator.next();
-                                    if (item.isHeader) {
-                                        groupNames.add(item.header);
-                                        lastGroupName = item.header;
-                                    }
-                                }
-                            }
-                            // This records the position of every header. In the 7-item example,
-                            // positions 0 and 4 are added.
-                            if (linkage.j != null) {
-                                for (int i = 0; i < linkage.j.size(); i++) {
-                                    if (((BaseGroupedItem) linkage.j.get(i)).isHeader) {
-                                        linkage.k.add(Integer.valueOf(i));
-                                    }
-                                }
-                            }
-                            // The trailing item is appended after the header positions are
-                            // collected, so it is never counted as a header. It carries the last
-                            // group name. In the example, the list grows to 8 items.
-                            DefaultGroupedItem.ItemInfo info = new DefaultGroupedItem.ItemInfo(null, lastGroupName);
-                            DefaultGroupedItem lastItem = new DefaultGroupedItem(info);
-                            linkage.j.add(lastItem);
-                            linkage.i = groupNames;
-                            c.n.a.c.b_2 primaryAdapter = linkage.e;
-                            // Clearing before adding means a reload replaces the group names
-                            // instead of appending to them.
-                            primaryAdapter.a.clear();
-                            primaryAdapter.a.addAll(groupNames);
-                            primaryAdapter.notifyDataSetChanged();
-                            c.n.a.c.c_2 secondaryAdapter = linkage.f;
-                            List secondaryItems = linkage.j;
-                            // The secondary copy includes the trailing item appended above.
-                            secondaryAdapter.b.clear();
-                            if (secondaryItems != null) {
-                                secondaryAdapter.b.addAll(secondaryItems);
-                            }
-                            secondaryAdapter.notifyDataSetChanged();
-                            // The sticky header view is inflated and added only once. Later loads
-                            // reuse it.
-                            if (linkage.g == null) {
-                                c.n.a.d.b_2 config = linkage.f.d;
-                                if (config != null) {
-                                    ContextHolder headerConfig = (ContextHolder) config;
-                                    View headerView = LayoutInflater.from(linkage.a).inflate(R.layout.item_goods_header, null);
-                                    linkage.h.addView(headerView);
-                                    linkage.g = (TextView) headerView.findViewById(com.kunminx.linkage.R.id.secondary_header);
-                                }
-                            }
-                            // The text is set only when the item at that position is a header.
-                            if (((BaseGroupedItem) linkage.j.get(linkage.m)).isHeader) {
-                                linkage.g.setText(((BaseGroupedItem) linkage.j.get(linkage.m)).header);
-                            }
-                            // Every successful load registers one more scroll listener.
-                            linkage.c.addOnScrollListener(new c.n.a.b_2(linkage));
+                            ContextHolder primaryConfig = new ContextHolder();
+                            CategoryClickHandler secondaryConfig = new CategoryClickHandler();
+                            linkage.init(items, primaryConfig, secondaryConfig);
                             fragment.linkage.setGridMode(true);
                         }
                         break;
                     case -1:
-                        c.d.a.a.q_2.a(categoryEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(categoryEntity.message);
                         break;
                     case 999:
-                        c.d.a.a.q_2.a(categoryEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(categoryEntity.message);
                         // Code 999 shows the message and then sends the user to log in again.
                         ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
-                        c.d.a.a.q_2.b(categoryEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showLong(categoryEntity.message);
                         break;
                 }
             }
@@ -183,7 +104,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
             public void onError(Throwable e) {
                 // Any transport or parsing failure shows the generic network error and logs the
                 // throwable.
-                c.d.a.a.q_2.b(view.getString(R.string.network_error));
+                com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
                 Logger.logError(e, new StringBuilder(), "", getClass().toString());
             }
 

@@ -65,15 +65,15 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
                         }
                         break;
                     case -1:
-                        c.d.a.a.q_2.a(toolsEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(toolsEntity.message);
                         break;
                     case 999:
-                        c.d.a.a.q_2.a(toolsEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(toolsEntity.message);
                         // Code 999 shows the message and then sends the user to log in again.
                         ActivityUtil.reLogin(view);
                         break;
                     default:
-                        c.d.a.a.q_2.b(toolsEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showLong(toolsEntity.message);
                         break;
                 }
             }
@@ -85,7 +85,7 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
                 }
                 // A failure also dismisses the dialog before showing the network error.
                 view.dismissDialog();
-                c.d.a.a.q_2.b(view.getString(R.string.network_error));
+                com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
                 Logger.logError(e, new StringBuilder(), "", getClass().toString());
             }
 

@@ -53,15 +53,15 @@ public class UserInfoObserver implements Observer<UserEntity> {
                 }
                 break;
             case -1:
-                c.d.a.a.q_2.a(userEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showShort(userEntity.message);
                 break;
             case 999:
-                c.d.a.a.q_2.a(userEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showShort(userEntity.message);
                 // Code 999 shows the message and then sends the user to log in again.
                 ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                c.d.a.a.q_2.b(userEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showLong(userEntity.message);
                 break;
         }
     }
@@ -73,7 +73,7 @@ public class UserInfoObserver implements Observer<UserEntity> {
         }
         // A failure dismisses the dialog before showing the network error.
         presenter.view.dismissDialog();
-        c.d.a.a.q_2.b(presenter.view.getString(R.string.network_error));
+        com.blankj.utilcode.util.ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Logger.logError(e, new StringBuilder(), "", getClass().toString());
     }
 

@@ -34,12 +34,12 @@ public class GoodsListApi extends BaseModel {
         map.put("keyWords", keywords);
         map.put("type", type);
         RequestBody body = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
         // The full URL is passed on every call, so the path here does not depend on the Retrofit
         // base URL.
         service.postGoodsList("https://api.shop.example//api/home/goodsRecommend/list", body)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -33,12 +33,12 @@ public class UserApi extends BaseModel {
         // body.
         map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
         RequestBody body = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
         // Runs on a background scheduler and delivers the UserEntity to the observer on the main
         // thread.
         service.postUser("https://api.shop.example/api/access/user/login", body)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

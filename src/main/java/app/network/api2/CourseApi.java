@@ -3,7 +3,7 @@ package app.network.api2;
 import com.syvodor.quickstores.network.entity.CourseDetailEntity;
 import com.syvodor.quickstores.network.entity.CourseEntity;
 
-import d.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,12 +15,12 @@ import retrofit2.http.Url;
 public interface CourseApi {
 
     @GET
-    l_2<CourseEntity> getCourses(@Url String url);
+    Observable<CourseEntity> getCourses(@Url String url);
 
     /**
      * courseTypeId is sent as a query parameter added to the given URL.
      */
     @GET
-    l_2<CourseDetailEntity> getCourseDetail(@Url String url, @Query("courseTypeId") int courseTypeId);
+    Observable<CourseDetailEntity> getCourseDetail(@Url String url, @Query("courseTypeId") int courseTypeId);
 
 }

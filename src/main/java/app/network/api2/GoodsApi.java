@@ -7,9 +7,9 @@ import com.syvodor.quickstores.network.entity.GoodsEntity;
 import com.syvodor.quickstores.network.entity.GoodsListEntity;
 import com.syvodor.quickstores.network.entity.OrderTypeEntity;
 
-import d.a.l_2;
+import io.reactivex.Observable;
 
-import h.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -23,40 +23,40 @@ import retrofit2.http.Url;
 public interface GoodsApi {
 
     @GET
-    l_2<OrderTypeEntity> getOrderTypes(@Url String url, @Query("orderType") int orderType);
+    Observable<OrderTypeEntity> getOrderTypes(@Url String url, @Query("orderType") int orderType);
 
     /**
      * 商品列表
      *
      */
     @POST
-    l_2<GoodsListEntity> postGoodsListBody(@Url String url, @Body RequestBody json);
+    Observable<GoodsListEntity> postGoodsListBody(@Url String url, @Body RequestBody json);
 
     /**
      * 商品详情
      *
      */
     @GET
-    l_2<GoodsEntity> getGoodsDetail(@Url String url, @Query("id") int id);
+    Observable<GoodsEntity> getGoodsDetail(@Url String url, @Query("id") int id);
 
     /**
      *  商品评论列表
      *
      */
     @POST
-    l_2<GoodsCommentEntity> postGoodsComments(@Url String url, @Body RequestBody json);
+    Observable<GoodsCommentEntity> postGoodsComments(@Url String url, @Body RequestBody json);
 
     /**
      * 商品分类
      *
      */
     @GET
-    l_2<CategoryEntity> getCategories(@Url String url, @Query("parentId") int parentId);
+    Observable<CategoryEntity> getCategories(@Url String url, @Query("parentId") int parentId);
 
     /**
      * 商品颜色
      */
     @GET
-    l_2<ColorEntity> getColors(@Url String url, @Query("id") int id);
+    Observable<ColorEntity> getColors(@Url String url, @Query("id") int id);
 
 }

@@ -4,9 +4,9 @@ import com.syvodor.quickstores.network.entity.BannerEntity;
 import com.syvodor.quickstores.network.entity.GoodsListEntity;
 import com.syvodor.quickstores.network.entity.HomeCategoryEntity;
 
-import d.a.l_2;
+import io.reactivex.Observable;
 
-import h.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -23,19 +23,19 @@ public interface HomeApi {
      * 首页轮播图
      */
     @GET
-    l_2<BannerEntity> getBanners(@Url String url);
+    Observable<BannerEntity> getBanners(@Url String url);
 
     /**
      * 首页分类
      *
      */
     @GET
-    l_2<HomeCategoryEntity> getHomeCategories(@Url String url, @Query("top") int top);
+    Observable<HomeCategoryEntity> getHomeCategories(@Url String url, @Query("top") int top);
 
     /**
      * 商品列表
      */
     @POST
-    l_2<GoodsListEntity> postGoodsList(@Url String url, @Body RequestBody json);
+    Observable<GoodsListEntity> postGoodsList(@Url String url, @Body RequestBody json);
 
 }

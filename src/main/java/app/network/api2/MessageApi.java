@@ -2,9 +2,9 @@ package app.network.api2;
 
 import com.syvodor.quickstores.network.entity.MessageEntity;
 
-import d.a.l_2;
+import io.reactivex.Observable;
 
-import h.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ import retrofit2.http.Url;
 public interface MessageApi {
 
     @POST
-    l_2<MessageEntity> postMessage(@Url String url, @Body RequestBody json);
+    Observable<MessageEntity> postMessage(@Url String url, @Body RequestBody json);
 }

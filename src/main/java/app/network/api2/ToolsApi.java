@@ -4,9 +4,9 @@ import com.syvodor.quickstores.network.entity.KeywordsEntity;
 import com.syvodor.quickstores.network.entity.PayToolsEntity;
 import com.syvodor.quickstores.network.entity.ToolsEntity;
 
-import d.a.l_2;
+import io.reactivex.Observable;
 
-import h.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,15 +19,15 @@ import retrofit2.http.Url;
 public interface ToolsApi {
 
     @GET
-    l_2<ToolsEntity> getTools(@Url String url);
+    Observable<ToolsEntity> getTools(@Url String url);
 
     @GET
-    l_2<PayToolsEntity> getPayTools(@Url String url);
+    Observable<PayToolsEntity> getPayTools(@Url String url);
 
     /**
      * 我的搜索
      */
     @POST
-    l_2<KeywordsEntity> postKeywords(@Url String url, @Body RequestBody json);
+    Observable<KeywordsEntity> postKeywords(@Url String url, @Body RequestBody json);
 
 }

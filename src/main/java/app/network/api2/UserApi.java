@@ -6,9 +6,9 @@ import com.syvodor.quickstores.network.entity.IdentityEntity;
 import com.syvodor.quickstores.network.entity.MyMenusEntity;
 import com.syvodor.quickstores.network.entity.UserEntity;
 
-import d.a.l_2;
+import io.reactivex.Observable;
 
-import h.RequestBody;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -30,48 +30,48 @@ public interface UserApi {
      * @return UserEntity
      */
     @POST
-    l_2<UserEntity> postUser(@Url String url, @Body RequestBody json);
+    Observable<UserEntity> postUser(@Url String url, @Body RequestBody json);
 
     /**
      * Login by user name alone, as a single url-encoded field.
      */
     @FormUrlEncoded
     @POST
-    l_2<UserEntity> loginByUserName(@Url String url, @Field("userName") String userName);
+    Observable<UserEntity> loginByUserName(@Url String url, @Field("userName") String userName);
 
     /**
      * Login by telephone alone, as a single url-encoded field.
      */
     @FormUrlEncoded
     @POST
-    l_2<UserEntity> loginByTelephone(@Url String url, @Field("telephone") String telephone );
+    Observable<UserEntity> loginByTelephone(@Url String url, @Field("telephone") String telephone );
 
     @GET
-    l_2<UserEntity> getUserInfo(@Url String url);
+    Observable<UserEntity> getUserInfo(@Url String url);
 
     /**
      * Each map entry becomes one url-encoded form field.
      */
     @FormUrlEncoded
     @POST
-    l_2<UserEntity> updateFormFields(@Url String url, @FieldMap Map<String, String> params);
+    Observable<UserEntity> updateFormFields(@Url String url, @FieldMap Map<String, String> params);
 
     @POST
-    l_2<UserEntity> updateUser(@Url String url, @Body RequestBody json);
+    Observable<UserEntity> updateUser(@Url String url, @Body RequestBody json);
 
     /**
      * 获取我的页面
      *
      */
     @GET
-    l_2<MyMenusEntity> getMyMenus(@Url String url,@Query("type") int type);
+    Observable<MyMenusEntity> getMyMenus(@Url String url,@Query("type") int type);
 
     /**
      * 分销注册
      */
     @FormUrlEncoded
     @POST
-    l_2<DistributeEntity> registerDistributeDetailed(@Url String url, @Field("appUserId") String appUserId,
+    Observable<DistributeEntity> registerDistributeDetailed(@Url String url, @Field("appUserId") String appUserId,
                                                      @Field("name") String name, @Field("mobile") String mobile,
                                                      @Field("isDeal") int isDeal, @Field("manufacturer") String manufacturer,
                                                      @Field("model") String model, @Field("androidVersion") String androidVersion,
@@ -84,19 +84,19 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST
-    l_2<DistributeEntity> registerDistribute(@Url String url, @Field("appUserId") String appUserId, @Field("name") String name,
+    Observable<DistributeEntity> registerDistribute(@Url String url, @Field("appUserId") String appUserId, @Field("name") String name,
                                              @Field("mobile") String mobile, @Field("isDeal") int isDeal);
 
     /**
      * 获取身份
      */
     @POST
-    l_2<IdentityEntity> getIdentity(@Url String url);
+    Observable<IdentityEntity> getIdentity(@Url String url);
 
     /**
      * A general form post; the response is read as a BaseEntity only.
      */
     @FormUrlEncoded
     @POST
-    l_2<BaseEntity> postFormFields(@Url String url, @FieldMap Map<String, String> params);
+    Observable<BaseEntity> postFormFields(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -58,11 +58,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         GoodsBean goodsBean = (GoodsBean) items.get(position);
         RoundedImageView rivGoods = holder.findView(R.id.riv_goods);
         c.h.a.c_2.d(adapter.context)
-                .a_6("http://images.example/app/" + goodsBean.getGoodsSamllImgUrl())
-                .b_5(R.mipmap.ic_empty)
-                .a_7(R.mipmap.ic_empty)
-                .b()
-                .a(rivGoods);
+                .load("http://images.example/app/" + goodsBean.getGoodsSamllImgUrl())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .centerCrop()
+                .into(rivGoods);
 
         holder.setText2(R.id.tv_goods_name, goodsBean.getGoodsName());
         // Assumes '.' as the decimal point: 12.5 formats as "12.50", split into "12" and ".50".

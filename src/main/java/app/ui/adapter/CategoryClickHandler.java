@@ -8,9 +8,9 @@ import com.syvodor.quickstores.business.bean.ElemeGroupedItem;
 import com.syvodor.quickstores.business.view.GoodsActivity;
 import com.kunminx.linkage.bean.BaseGroupedItem;
 
-import c.n.a.d.b_2;
+import com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig;
 
-public class CategoryClickHandler implements b_2<ElemeGroupedItem.ItemInfo> {
+public class CategoryClickHandler implements ILinkageSecondaryAdapterConfig<ElemeGroupedItem.ItemInfo> {
     
     public Context context;
     

@@ -2,9 +2,9 @@ package app.ui.adapter;
 
 import android.content.Context;
 
-import c.n.a.d.a_2;
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig;
 
-public class ContextHolder implements a_2 {
+public class ContextHolder implements ILinkagePrimaryAdapterConfig {
     /**
      * Assigned by callers; nothing in this class sets it.
      */

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.R;
@@ -11,19 +11,19 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class CourseAdapter extends BaseQuickAdapter<CourseBean, d_2> {
+public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> {
     public CourseAdapter(int layoutResId, @Nullable List<CourseBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(d_2 helper, CourseBean item) {
+    public void convert(BaseViewHolder helper, CourseBean item) {
         helper.setText(R.id.tv_title, item.getTypeName());
         // The icon URL is the fixed image host followed by the item's relative icon path.
         c.h.a.c_2.d(mContext)
-                .a_6("http://images.example/app/" + item.getIconUrl())
-                .b_5(R.mipmap.ic_empty)
-                .a_7(R.mipmap.ic_empty)
-                .a((RoundedImageView) helper.getView(R.id.iv_course));
+                .load("http://images.example/app/" + item.getIconUrl())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .into((RoundedImageView) helper.getView(R.id.iv_course));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.R;
@@ -11,20 +11,20 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class CourseDetailAdapter extends BaseQuickAdapter<CourseDetailEntity.CourseDetailBean, d_2> {
+public class CourseDetailAdapter extends BaseQuickAdapter<CourseDetailEntity.CourseDetailBean, BaseViewHolder> {
     public CourseDetailAdapter(int layoutResId, @Nullable List<CourseDetailEntity.CourseDetailBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(d_2 helper, CourseDetailEntity.CourseDetailBean item) {
+    public void convert(BaseViewHolder helper, CourseDetailEntity.CourseDetailBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
         // The thumbnail URL joins the fixed image host and the item's relative thumb path, shown
         // in the iv_course slot.
         c.h.a.c_2.d(mContext)
-                .a_6("http://images.example/app/" + item.getThumb())
-                .b_5(R.mipmap.ic_empty)
-                .a_7(R.mipmap.ic_empty)
-                .a((RoundedImageView) helper.getView(R.id.iv_course));
+                .load("http://images.example/app/" + item.getThumb())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .into((RoundedImageView) helper.getView(R.id.iv_course));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.R;
@@ -14,28 +14,28 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, d_2> {
+public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
     public GoodsAdapter(int layoutResId, @Nullable List<GoodsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(d_2 helper, GoodsBean item) {
+    public void convert(BaseViewHolder helper, GoodsBean item) {
         c.h.a.c_2.d(mContext)
-                .a_6("http://images.example/app/" + item.getGoodsSamllImgUrl())
-                .b_5(R.mipmap.ic_empty)
-                .a_7(R.mipmap.ic_empty)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.riv_goods));
+                .load("http://images.example/app/" + item.getGoodsSamllImgUrl())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .centerCrop()
+                .into((RoundedImageView) helper.getView(R.id.riv_goods));
         // The price is split at the decimal point for separate styling: 9.9 becomes "9.90", shown
         // as "9" and ".90". This needs '.' as the separator.
         String price = String.format("%.2f",item.getPurchasePrice());
         helper.setText(R.id.tv_goods_name,item.getGoodsName())
-                .a(R.id.tv_tag_self, item.isZiYing())
-                .a(R.id.tv_tag_hot, item.isHot())
-                .a(R.id.tv_tag_new, item.isNew())
-                .a(R.id.tv_tag_free_shipping, item.isBaoYou())
-                .a(R.id.tv_tag_once_piece_shipping, item.isYjdf())
+                .setGone(R.id.tv_tag_self, item.isZiYing())
+                .setGone(R.id.tv_tag_hot, item.isHot())
+                .setGone(R.id.tv_tag_new, item.isNew())
+                .setGone(R.id.tv_tag_free_shipping, item.isBaoYou())
+                .setGone(R.id.tv_tag_once_piece_shipping, item.isYjdf())
                 .setText(R.id.tv_goods_money, price.substring(0, price.indexOf('.')))
                 .setText(R.id.tv_goods_money_dot, price.substring(price.indexOf('.')))
                 .setText(R.id.tv_goods_salt_price, String.format("零售价：￥%.2f", item.getMarkerPrice()));

@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a.a.c_2;
-import c.f.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.R;
@@ -20,7 +18,7 @@ import com.syvodor.quickstores.network.entity.KeywordsEntity;
 
 import java.util.List;
 
-public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsListBean.KeywordsBean, d_2> {
+public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsListBean.KeywordsBean, BaseViewHolder> {
 
     /**
      * The search term to highlight; null or empty disables highlighting.
@@ -32,7 +30,7 @@ public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsList
     }
 
     @Override
-    public void convert(d_2 helper, KeywordsEntity.KeywordsListBean.KeywordsBean item) {
+    public void convert(BaseViewHolder helper, KeywordsEntity.KeywordsListBean.KeywordsBean item) {
         String name = item.getName();
         if (!TextUtils.isEmpty(keyword)) {
             // Every literal occurrence is wrapped in a red font tag, which Html.fromHtml below
@@ -41,15 +39,7 @@ public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsList
         }
         ((TextView) helper.getView(R.id.tv_keyword)).setText(Html.fromHtml(name));
         // 注册复制按钮的子控件点击
-        helper.b.add(R.id.tv_btn_copy);
-        View btnCopy = helper.getView(R.id.tv_btn_copy);
-        // Layouts without tv_btn_copy skip the listener.
-        if (btnCopy != null) {
-            if (!btnCopy.isClickable()) {
-                btnCopy.setClickable(true);
-            }
-            btnCopy.setOnClickListener(new c_2(helper));
-        }
+        helper.addOnClickListener(R.id.tv_btn_copy);
 
         LinearLayout ll_hot = helper.getView(R.id.ll_hot);
         // Rows are recycled, so earlier flame icons are cleared before getNum() new ones are

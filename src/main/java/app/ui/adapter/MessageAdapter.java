@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.R;
@@ -11,7 +11,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 
 import java.util.List;
 
-public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBean.MessageDataChildBean, d_2> {
+public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBean.MessageDataChildBean, BaseViewHolder> {
 
 
     public MessageAdapter(int layoutResId, @Nullable List<MessageEntity.MessageDataBean.MessageDataChildBean> data) {
@@ -20,22 +20,22 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBe
 
 
     @Override
-    public void convert(d_2 helper, MessageEntity.MessageDataBean.MessageDataChildBean item) {
+    public void convert(BaseViewHolder helper, MessageEntity.MessageDataBean.MessageDataChildBean item) {
         // Messages sent by the logged-in account go on the right, labeled as self; all others go
         // on the left with the sender's name.
         if (NimUIKit.getAccount().equals(item.getSend())) {
-            helper.a(R.id.llRightContent, true);
-            helper.a(R.id.llLeftContent, false);
+            helper.setGone(R.id.llRightContent, true);
+            helper.setGone(R.id.llLeftContent, false);
 
             helper.setText(R.id.tvRightName, "我");
-            helper.setText(R.id.tvRightTime, c.d.a.a.o.a(item.getFormatTime()));
+            helper.setText(R.id.tvRightTime, com.blankj.utilcode.util.TimeUtils.getFriendlyTimeSpanByNow(item.getFormatTime()));
             helper.setText(R.id.tvRightContent, item.getContent());
         } else {
-            helper.a(R.id.llRightContent, false);
-            helper.a(R.id.llLeftContent, true);
+            helper.setGone(R.id.llRightContent, false);
+            helper.setGone(R.id.llLeftContent, true);
 
             helper.setText(R.id.tvLeftName, item.getSend());
-            helper.setText(R.id.tvLeftTime, c.d.a.a.o.a(item.getFormatTime()));
+            helper.setText(R.id.tvLeftTime, com.blankj.utilcode.util.TimeUtils.getFriendlyTimeSpanByNow(item.getFormatTime()));
             helper.setText(R.id.tvLeftContent, item.getContent());
         }
     }

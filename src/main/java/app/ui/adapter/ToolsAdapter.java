@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.R;
@@ -11,20 +11,20 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class ToolsAdapter extends BaseQuickAdapter<ToolsEntity.ToolsBean, d_2> {
+public class ToolsAdapter extends BaseQuickAdapter<ToolsEntity.ToolsBean, BaseViewHolder> {
     public ToolsAdapter(int layoutResId, @Nullable List<ToolsEntity.ToolsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(d_2 helper, ToolsEntity.ToolsBean item) {
+    public void convert(BaseViewHolder helper, ToolsEntity.ToolsBean item) {
         // Only the tool image is bound; its URL is the fixed image host plus the item's relative
         // toolImage path.
         c.h.a.c_2.d(mContext)
-                .a_6("http://images.example/app/" + item.getToolImage())
-                .b_5(R.mipmap.ic_empty)
-                .a_7(R.mipmap.ic_empty)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.riv_tools));
+                .load("http://images.example/app/" + item.getToolImage())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .centerCrop()
+                .into((RoundedImageView) helper.getView(R.id.riv_tools));
     }
 }

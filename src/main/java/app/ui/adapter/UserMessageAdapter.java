@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.R;
@@ -11,13 +11,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class UserMessageAdapter extends BaseQuickAdapter<MessageModel,d_2> {
+public class UserMessageAdapter extends BaseQuickAdapter<MessageModel,BaseViewHolder> {
     public UserMessageAdapter(int layoutResId, @Nullable List<MessageModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(d_2 helper, MessageModel item) {
+    public void convert(BaseViewHolder helper, MessageModel item) {
         helper.setText(R.id.tv_user_name,item.userName);
         helper.setText(R.id.tv_msg_content,item.newMsg);
         helper.setText(R.id.tv_time,item.time);
@@ -26,10 +26,10 @@ public class UserMessageAdapter extends BaseQuickAdapter<MessageModel,d_2> {
         helper.setText(R.id.unread_number,""+item.unreadNum);
         // The avatar URL is the image host plus userImage; a null field is appended as "null".
         c.h.a.c_2.d(mContext)
-                .a_6("http://images.example/app/" + item.userImage)
-                .b_5(R.mipmap.ic_launcher)
-                .a_7(R.mipmap.ic_launcher)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.iv_icon));
+                .load("http://images.example/app/" + item.userImage)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .centerCrop()
+                .into((RoundedImageView) helper.getView(R.id.iv_icon));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.common.ActivityUtil;
 import app.net.model.PlaceholderModel;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.syvodor.quickstores.business.view.UserInfoActivity;
 import com.syvodor.quickstores.network.entity.UploadEntity;
@@ -31,7 +31,7 @@ public class AvatarUploadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // A network failure never closes the progress dialog.
         e.printStackTrace();
-        q_2.a("头像上传失败");
+        ToastUtils.showShort("头像上传失败");
     }
 
     @Override
@@ -52,24 +52,24 @@ public class AvatarUploadCallback implements Callback {
                         // Code 200 alone is not enough; the body must also report that the upload
                         // succeeded.
                         if (upload.getBody().isUploadResult()) {
-                            q_2.a("头像上传成功");
+                            ToastUtils.showShort("头像上传成功");
                             activity.userBean.setAvatar(upload.getBody().getAvatarUrlSuffix());
                             // The saved user info is written with the new avatar before listeners
                             // are notified and the info is reloaded.
                             ActivityUtil.saveString("USER_INFO", gson.toJson(activity.userBean));
                             // Posts an empty model so that subscribers refresh.
-                            j.b.a.c_2.b().a(new PlaceholderModel());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceholderModel());
                             activity.loadUserInfo();
                         } else {
-                            q_2.a("头像上传失败");
+                            ToastUtils.showShort("头像上传失败");
                         }
                     }
                 });
             } else {
-                q_2.a("头像上传失败");
+                ToastUtils.showShort("头像上传失败");
             }
         } else {
-            q_2.a("头像上传失败");
+            ToastUtils.showShort("头像上传失败");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Copies the given text to the clipboard, shows a confirmation and closes the dialog.
@@ -28,7 +28,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
         // The label only describes the clip; the text itself is what gets pasted.
         ClipData clipData = ClipData.newPlainText("simple text", text);
         clipboard.setPrimaryClip(clipData);
-        q_2.a("复制成功");
+        ToastUtils.showShort("复制成功");
         // The dialog is dismissed only after the copy, so a failure earlier leaves it open.
         dialog.dismiss();
     }

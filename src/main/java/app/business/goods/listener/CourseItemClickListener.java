@@ -16,7 +16,7 @@ import com.syvodor.quickstores.network.entity.UserEntity;
 /**
  * Opens a course video, but only for a logged-in user whose version level is high enough.
  */
-public class CourseItemClickListener implements BaseQuickAdapter.c_2 {
+public class CourseItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CourseDetailActivity activity;
 
     public CourseItemClickListener(CourseDetailActivity activity) {
@@ -24,7 +24,7 @@ public class CourseItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // An empty stored user info means nobody is logged in, so a message is shown and nothing
         // opens.
         String userInfoText = ActivityUtil.getString("USER_INFO", "");

@@ -11,7 +11,7 @@ import com.syvodor.quickstores.business.view.CourseFragment;
  * Opens the detail page for the tapped course; the position indexes fragment.courses, so it must
  * match the adapter order.
  */
-public class CourseListItemClickListener implements BaseQuickAdapter.c_2 {
+public class CourseListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CourseFragment fragment;
 
     public CourseListItemClickListener(CourseFragment fragment) {
@@ -19,7 +19,7 @@ public class CourseListItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(fragment.getContext(), CourseDetailActivity.class);
         intent.putExtra("course_id", fragment.courses.get(position).getId());
         intent.putExtra("course_name", fragment.courses.get(position).getTypeName());

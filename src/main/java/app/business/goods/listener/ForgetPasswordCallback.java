@@ -1,6 +1,6 @@
 package app.business.goods.listener;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.syvodor.quickstores.business.view.ForgetPasswordActivity;
 import com.syvodor.quickstores.network.entity.StringEntity;
@@ -24,7 +24,7 @@ public class ForgetPasswordCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        q_2.a(new StringBuilder("获取验证码失败，")
+        ToastUtils.showShort(new StringBuilder("获取验证码失败，")
                 .append(e.getMessage())
                 .toString());
     }
@@ -37,6 +37,6 @@ public class ForgetPasswordCallback implements Callback {
         if (entity.code == 200) {
             activity.isCounting = true;
         }
-        q_2.a(entity.message);
+        ToastUtils.showShort(entity.message);
     }
 }

@@ -1,13 +1,13 @@
 package app.business.goods.listener;
 
-import c.x.b.i.d_2;
+import com.zzhoujay.richtext.callback.ImageFixCallback;
 
 import com.syvodor.quickstores.business.view.GoodsDetailActivity;
 
 /**
- * Implements d_2 with no members; the activity argument is not kept.
+ * Implements ImageFixCallback with no members; the activity argument is not kept.
  */
-public class GoodsDetailCallback implements d_2 {
+public class GoodsDetailCallback implements ImageFixCallback {
    public GoodsDetailCallback(GoodsDetailActivity activity) {
     }
 }

@@ -11,14 +11,14 @@ import com.syvodor.quickstores.network.entity.GoodsBean;
 /**
  * Opens the detail screen for the goods item that was tapped in the list.
  */
-public class GoodsItemClickListener implements BaseQuickAdapter.c_2 {
+public class GoodsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final GoodsActivity activity;
 
     public GoodsItemClickListener(GoodsActivity activity) {
         this.activity=activity;
     }
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter is expected to hold GoodsBean items; any other item type throws a
         // ClassCastException.
         GoodsBean item = (GoodsBean) adapter.getItem(position);

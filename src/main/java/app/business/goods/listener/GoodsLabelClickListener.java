@@ -11,7 +11,7 @@ import java.util.List;
  * Click handler for goods labels; it keeps the activity and label list but takes no action on a
  * click.
  */
-public class GoodsLabelClickListener implements LabelsView.d_2 {
+public class GoodsLabelClickListener implements LabelsView.OnLabelClickListener {
     public final GoodsDetailActivity activity;
     public final List labels;
 
@@ -21,6 +21,6 @@ public class GoodsLabelClickListener implements LabelsView.d_2 {
     }
 
     @Override
-    public void a(TextView label, Object data, int position) {
+    public void onLabelClick(TextView label, Object data, int position) {
     }
 }

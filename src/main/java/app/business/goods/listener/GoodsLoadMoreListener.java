@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import app.common.util.JsonUtils;
 import app.presenter.GoodsListPresenter;
 
-import c.t.a.b.d.a.f_2;
-import c.t.a.b.d.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.syvodor.quickstores.business.view.GoodsActivity;
 
@@ -14,14 +14,14 @@ import com.syvodor.quickstores.business.view.GoodsActivity;
  * On load-more, requests the goods page at the current pageIndex. This class never advances the
  * index, so it must already point at the next page.
  */
-public class GoodsLoadMoreListener implements e_2 {
+public class GoodsLoadMoreListener implements OnLoadMoreListener {
     public final GoodsActivity activity;
 
     public GoodsLoadMoreListener(GoodsActivity activity) {
         this.activity=activity;
     }
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         String keywords = JsonUtils.getText(activity.etKeywords);
         ((GoodsListPresenter)activity.presenter).loadGoods(activity.pageIndex, activity.categoryId,
                 keywords, activity.sortOrder, activity.sortKey);

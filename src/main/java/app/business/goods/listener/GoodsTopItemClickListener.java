@@ -11,7 +11,7 @@ import com.syvodor.quickstores.network.entity.GoodsBean;
 /**
  * Opens the detail page for the tapped goods item in the top list.
  */
-public class GoodsTopItemClickListener implements BaseQuickAdapter.c_2 {
+public class GoodsTopItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final GoodsTopActivity activity;
 
     public GoodsTopItemClickListener(GoodsTopActivity activity) {
@@ -19,7 +19,7 @@ public class GoodsTopItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter items must be GoodsBean, or this cast throws.
         GoodsBean item = (GoodsBean) adapter.getItem(position);
         Intent intent = new Intent(activity, GoodsDetailActivity.class);

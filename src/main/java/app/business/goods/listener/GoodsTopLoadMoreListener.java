@@ -3,8 +3,8 @@ package app.business.goods.listener;
 import androidx.annotation.NonNull;
 
 import app.util.JsonUtils;
-import c.t.a.b.d.a.RefreshLayout;
-import c.t.a.b.d.c.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.syvodor.quickstores.business.view.GoodsTopActivity;
 

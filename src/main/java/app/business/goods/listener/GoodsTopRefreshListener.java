@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.util.JsonUtils;
 
-import c.t.a.b.d.a.RefreshLayout;
-import c.t.a.b.d.c.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.syvodor.quickstores.business.view.GoodsTopActivity;
 

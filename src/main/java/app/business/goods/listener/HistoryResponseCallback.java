@@ -13,9 +13,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,12 +53,12 @@ public class HistoryResponseCallback implements Callback {
                    if (response == null) {
                        return;
                    }
-                   final int responseCode = response.c_4;
+                   final int responseCode = response.code();
                    // A response with no body reports nothing at all, not even a failure.
-                   if (response.g != null) {
+                   if (response.body() != null) {
                        final List<IMMessage> historyLists = new ArrayList<>();
                        if (responseCode == 200) {
-                           String json = response.g.string();
+                           String json = response.body().string();
                            // Logs the full raw history JSON at info level.
                            Log.i("history", "历史记录：" + json);
                            HistoryEntity historyEntity = new Gson().fromJson(json, HistoryEntity.class);

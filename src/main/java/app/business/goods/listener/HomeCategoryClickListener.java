@@ -13,7 +13,7 @@ import com.syvodor.quickstores.network.entity.HomeCategoryEntity;
  * A category with id 0 switches the main screen to tab 1. Any other id opens the goods list for
  * that category.
  */
-public class HomeCategoryClickListener implements BaseQuickAdapter.c_2 {
+public class HomeCategoryClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final HomeFragment fragment;
 
     public HomeCategoryClickListener(HomeFragment fragment) {
@@ -21,7 +21,7 @@ public class HomeCategoryClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         HomeCategoryEntity.HomeCategoryBean item = (HomeCategoryEntity.HomeCategoryBean) adapter.getItem(position);
         if (item.getId() == 0) {
             // This assumes the fragment is hosted by MainActivity; otherwise the cast fails.

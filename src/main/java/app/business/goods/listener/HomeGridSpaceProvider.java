@@ -23,7 +23,7 @@ public class HomeGridSpaceProvider extends SectionDecoration {
     public Section getSection(int position) {
         Section section = new ColorSection();
         // every item below the first row gets a top gap
-        if (position >= layoutManager.mSpanCount)
+        if (position >= layoutManager.getSpanCount())
         section.top = fragment.getContext().getResources().getDimensionPixelSize(R.dimen.dp_10);
         return section;
     }

@@ -3,15 +3,15 @@ package app.business.goods.listener;
 import androidx.annotation.NonNull;
 
 import app.presenter.HomePresenter;
-import c.t.a.b.d.a.f_2;
-import c.t.a.b.d.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.syvodor.quickstores.business.view.HomeFragment;
 
 /**
  * Loads the next page of goods when the refresh layout asks for more.
  */
-public class HomeLoadMoreListener implements e_2 {
+public class HomeLoadMoreListener implements OnLoadMoreListener {
 
     public final HomeFragment fragment;
 
@@ -20,7 +20,7 @@ public class HomeLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The fragment's page counter is advanced before the request, so it already holds the new
         // page even if the load fails.
         final int page = ++fragment.page;

@@ -1,7 +1,5 @@
 package app.business.goods.listener;
 
-import a.k.a.a_2;
-
 import cn.udesk.AndroidBarUtils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -19,7 +17,7 @@ import app.presenter.SourceCategoryPresenter;
  * Switches the bottom tabs. Each fragment is created on first visit and only hidden and shown
  * afterwards.
  */
-public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
+public class MainTabSelectedListener extends BottomNavigationBar.SimpleOnTabSelectedListener {
 
     public final MainActivity activity;
 
@@ -28,25 +26,25 @@ public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         // A single transaction hides every existing fragment, then adds or shows only the selected
         // one.
-        a.k.a.p fm = activity.getSupportFragmentManager();
-        a.k.a.w transaction = new a_2(fm);
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         if (activity.homeFragment != null) {
-            transaction.a(activity.homeFragment);
+            transaction.hide(activity.homeFragment);
         }
         if (activity.sourceFragment != null) {
-            transaction.a(activity.sourceFragment);
+            transaction.hide(activity.sourceFragment);
         }
         if (activity.messageFragment != null) {
-            transaction.a(activity.messageFragment);
+            transaction.hide(activity.messageFragment);
         }
         if (activity.courseFragment != null) {
-            transaction.a(activity.courseFragment);
+            transaction.hide(activity.courseFragment);
         }
         if (activity.myFragment != null) {
-            transaction.a(activity.myFragment);
+            transaction.hide(activity.myFragment);
         }
         switch (position) {
             case 0:
@@ -55,10 +53,10 @@ public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
                 // points at the previous tab.
                 if (activity.homeFragment == null) {
                     activity.homeFragment = new HomeFragment();
-                    transaction.a(R.id.fl_container, activity.homeFragment);
+                    transaction.add(R.id.fl_container, activity.homeFragment);
                     activity.fragmentStack.add(activity.homeFragment);
                 } else {
-                    transaction.b(activity.homeFragment);
+                    transaction.show(activity.homeFragment);
                     activity.currentFragment = activity.homeFragment;
                 }
                 // Each tab sets its own status-bar mode: tabs 0, 2 and 4 are light and tabs 1 and
@@ -68,10 +66,10 @@ public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
             case 1:
                 if (activity.sourceFragment == null) {
                     activity.sourceFragment = new SourceFragment();
-                    transaction.a(R.id.fl_container, activity.sourceFragment);
+                    transaction.add(R.id.fl_container, activity.sourceFragment);
                     activity.fragmentStack.add(activity.sourceFragment);
                 } else {
-                    transaction.b(activity.sourceFragment);
+                    transaction.show(activity.sourceFragment);
                     activity.currentFragment = activity.sourceFragment;
                     // Reloads categories from index 0 when an existing source fragment was never
                     // inflated.
@@ -84,10 +82,10 @@ public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
             case 2:
                 if (activity.messageFragment == null) {
                     activity.messageFragment = new MessageCenter1Fragment();
-                    transaction.a(R.id.fl_container, activity.messageFragment);
+                    transaction.add(R.id.fl_container, activity.messageFragment);
                     activity.fragmentStack.add(activity.messageFragment);
                 } else {
-                    transaction.b(activity.messageFragment);
+                    transaction.show(activity.messageFragment);
                     activity.currentFragment = activity.messageFragment;
                 }
                 AndroidBarUtils.setBarDarkMode(activity, false);
@@ -95,10 +93,10 @@ public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
             case 3:
                 if (activity.courseFragment == null) {
                     activity.courseFragment = new CourseFragment();
-                    transaction.a(R.id.fl_container, activity.courseFragment);
+                    transaction.add(R.id.fl_container, activity.courseFragment);
                     activity.fragmentStack.add(activity.courseFragment);
                 } else {
-                    transaction.b(activity.courseFragment);
+                    transaction.show(activity.courseFragment);
                     activity.currentFragment = activity.courseFragment;
                 }
                 AndroidBarUtils.setBarDarkMode(activity, true);
@@ -106,10 +104,10 @@ public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
             case 4:
                 if (activity.myFragment == null) {
                     activity.myFragment = new MyFragment();
-                    transaction.a(R.id.fl_container, activity.myFragment);
+                    transaction.add(R.id.fl_container, activity.myFragment);
                     activity.fragmentStack.add(activity.myFragment);
                 } else {
-                    transaction.b(activity.myFragment);
+                    transaction.show(activity.myFragment);
                     activity.currentFragment = activity.myFragment;
                 }
                 AndroidBarUtils.setBarDarkMode(activity, false);
@@ -119,6 +117,6 @@ public class MainTabSelectedListener implements BottomNavigationBar.c_2 {
         // fragment stays hidden.
         activity.selectedIndex = position;
         // Nothing on screen changes until this commit runs.
-        transaction.a();
+        transaction.commit();
     }
 }

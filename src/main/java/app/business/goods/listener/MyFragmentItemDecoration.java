@@ -1,6 +1,6 @@
 package app.business.goods.listener;
 
-import c.d.a.a.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.layout.SectionDecoration;
 
 import com.syvodor.quickstores.business.view.MyFragment;
@@ -19,14 +19,14 @@ public class MyFragmentItemDecoration extends SectionDecoration {
     @Override
     public Section getSection(int position) {
         Section section = new ColorSection();
-        section.left = c_2.a(7f);
-        section.right = c_2.a(7f);
+        section.left = ConvertUtils.dp2px(7f);
+        section.right = ConvertUtils.dp2px(7f);
         // With three items per row and 7 menus, 7/3 = 2, so positions 6 to 8 get a bottom of 1 and
         // all others 15.
         if (position / 3 == fragment.menus.size() / 3) {
-            section.bottom = c_2.a(1f);
+            section.bottom = ConvertUtils.dp2px(1f);
         } else {
-            section.bottom = c_2.a(15f);
+            section.bottom = ConvertUtils.dp2px(15f);
         }
         return section;
     }

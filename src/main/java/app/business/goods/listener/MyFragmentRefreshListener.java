@@ -2,8 +2,8 @@ package app.business.goods.listener;
 
 import androidx.annotation.NonNull;
 
-import c.t.a.b.d.a.f_2;
-import c.t.a.b.d.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.syvodor.quickstores.business.view.MyFragment;
 
@@ -12,7 +12,7 @@ import app.presenter.MyFragmentPresenter;
 /**
  * Pull-to-refresh reloads both the menus and the user info.
  */
-public class MyFragmentRefreshListener implements g_2 {
+public class MyFragmentRefreshListener implements OnRefreshListener {
     public final MyFragment fragment;
 
     public MyFragmentRefreshListener(MyFragment fragment) {
@@ -20,7 +20,7 @@ public class MyFragmentRefreshListener implements g_2 {
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((MyFragmentPresenter) MyFragment.getPresenter(fragment)).loadMenus();
         ((MyFragmentPresenter) fragment.presenter).loadUserInfo();
     }

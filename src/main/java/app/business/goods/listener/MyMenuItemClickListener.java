@@ -11,7 +11,7 @@ import com.syvodor.quickstores.network.entity.MyMenusEntity;
 /**
  * Opens the tapped menu's link in WebViewActivity, with its title as the page title.
  */
-public class MyMenuItemClickListener implements BaseQuickAdapter.c_2 {
+public class MyMenuItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MyFragment fragment;
 
     public MyMenuItemClickListener(MyFragment fragment) {
@@ -19,7 +19,7 @@ public class MyMenuItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MyMenusEntity.MyMenusBean bean = (MyMenusEntity.MyMenusBean) adapter.getItem(position);
         // Uses the host activity as the context, so the fragment must be attached when tapped.
         Intent intent = new Intent(MyFragment.getHostActivity(fragment), WebViewActivity.class);

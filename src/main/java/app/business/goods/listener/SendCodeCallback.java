@@ -5,7 +5,7 @@ import com.syvodor.quickstores.network.entity.StringEntity;
 import com.google.gson.Gson;
 import com.kunminx.linkage.R;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,7 +33,7 @@ public class SendCodeCallback implements Callback {
                 activity.tvBtnCode.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             }
         });
-        q_2.a("获取验证码失败，" + e.getMessage());
+        ToastUtils.showShort("获取验证码失败，" + e.getMessage());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SendCodeCallback implements Callback {
         if (entity.code == 200) {
             // Only a code of 200 starts the countdown; every other code is treated as a failure.
             activity.isCounting = true;
-            q_2.a("发送成功！");
+            ToastUtils.showShort("发送成功！");
         } else {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -52,7 +52,7 @@ public class SendCodeCallback implements Callback {
                     activity.tvBtnCode.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                 }
             });
-            q_2.a(entity.message);
+            ToastUtils.showShort(entity.message);
         }
     }
 }

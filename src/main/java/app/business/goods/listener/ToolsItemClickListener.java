@@ -12,7 +12,7 @@ import com.syvodor.quickstores.network.entity.ToolsEntity;
  * Fetches the tapped tool, but every tap shows the same no-permission alert, whatever item was
  * chosen.
  */
-public class ToolsItemClickListener implements BaseQuickAdapter.c_2 {
+public class ToolsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ToolsBoxActivity activity;
 
     public ToolsItemClickListener(ToolsBoxActivity activity) {
@@ -20,7 +20,7 @@ public class ToolsItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ToolsEntity.ToolsBean bean = (ToolsEntity.ToolsBean) adapter.getItem(position);
         ActivityUtil.showAlert(activity, "您目前的权限无法使用此工具，联系客服开通。");
     }

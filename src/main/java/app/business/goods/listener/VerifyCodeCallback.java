@@ -1,14 +1,14 @@
 package app.business.goods.listener;
 
 import app.util.JsonUtils;
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.syvodor.quickstores.business.view.RegisterActivity;
 import com.syvodor.quickstores.network.entity.StringEntity;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -25,22 +25,22 @@ public class VerifyCodeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        q_2.a(JsonUtils.newTextBuilder("获取验证码失败，")
+        ToastUtils.showShort(JsonUtils.newTextBuilder("获取验证码失败，")
                 .append(e.getMessage())
                 .toString());
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String result = response.body.string();
+        String result = response.body().string();
         StringEntity entity = JsonUtils.fromJson(result, StringEntity.class);
         if (entity.code == 200) {
             // The counting flag is set only on success, so a failed request can be retried at
             // once.
             activity.counting = true;
-            q_2.a(entity.message);
+            ToastUtils.showShort(entity.message);
         } else {
-            q_2.a("验证码获取失败");
+            ToastUtils.showShort("验证码获取失败");
         }
     }
 }

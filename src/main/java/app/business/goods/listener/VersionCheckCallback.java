@@ -3,16 +3,16 @@ package app.business.goods.listener;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
-import c.d.a.a.a_2;
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.syvodor.quickstores.business.view.SettingsActivity;
 import com.syvodor.quickstores.network.entity.VersionEntity;
 import com.google.gson.Gson;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class VersionCheckCallback implements Callback {
                 activity.dismissDialog();
             }
         });
-        q_2.a("未检测到新的版本");
+        ToastUtils.showShort("未检测到新的版本");
     }
 
     @Override
@@ -49,16 +49,16 @@ public class VersionCheckCallback implements Callback {
             }
         });
         // The body can be read only once, so it is read into a string here.
-        String resultText = response.body.string();
+        String resultText = response.body().string();
         if (TextUtils.isEmpty(resultText)) {
-            q_2.a("未检测到新的版本");
+            ToastUtils.showShort("未检测到新的版本");
             return;
         }
         try {
             Gson gson = new Gson();
             VersionEntity entity = gson.fromJson(resultText, VersionEntity.class);
             if (entity.code != 200) {
-                q_2.a("未检测到新的版本");
+                ToastUtils.showShort("未检测到新的版本");
                 return;
             }
             VersionEntity.VersionBean version = entity.body;
@@ -67,7 +67,7 @@ public class VersionCheckCallback implements Callback {
             // code 11 offers an update.
             if (version != null && version.getVersionCode() > 0
                     && !TextUtils.isEmpty(version.getVersionName())
-                    && a_2.a() < version.getVersionCode()
+                    && AppUtils.getAppVersionCode() < version.getVersionCode()
                     && !TextUtils.isEmpty(version.getDownloadUrl())) {
                 // The dialog and the download must start on the UI thread.
                 activity.runOnUiThread(new Runnable() {
@@ -79,7 +79,7 @@ public class VersionCheckCallback implements Callback {
                         // An updateInstall value of 1 downloads at once. Any other value asks
                         // first, and the dialog cannot be dismissed without choosing a button.
                         if (version.getUpdateInstall() == 1) {
-                            q_2.a(String.format("检查到新的版本%s，开始下载更新",version.getVersionName()));
+                            ToastUtils.showShort(String.format("检查到新的版本%s，开始下载更新",version.getVersionName()));
                             SettingsActivity.startDownload(activity);
                         } else {
                             new AlertDialog.Builder(activity).setCancelable(false).setTitle("检查更新")
@@ -90,12 +90,12 @@ public class VersionCheckCallback implements Callback {
                     }
                 });
             } else {
-                q_2.a("未检测到新的版本");
+                ToastUtils.showShort("未检测到新的版本");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            q_2.a("未检测到新的版本");
+            ToastUtils.showShort("未检测到新的版本");
         }
     }
 }
