@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import cn.udesk.AndroidBarUtils;
 import cn.udesk.StatusBarUtils;
@@ -293,12 +293,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.main.upd
 
         if (TextUtils.isEmpty(configString)) {
 
-            q_2.a("未获取到数据");
+            ToastUtils.showShort("未获取到数据");
 
             return;
         }
 
-        ConfigEntity.ConfigListBean bean = (ConfigEntity.ConfigListBean) c.a.a.a.a_2.a(configString, ConfigEntity.ConfigListBean.class);
+        ConfigEntity.ConfigListBean bean = (ConfigEntity.ConfigListBean) com.alibaba.fastjson.JSON.parseObject(configString, ConfigEntity.ConfigListBean.class);
 
         if (bean != null) {
 
@@ -310,7 +310,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.main.upd
                 case 1:
                     if (bean.getUserProtocolUrl() == null) {
 
-                        q_2.a("未获取到数据");
+                        ToastUtils.showShort("未获取到数据");
 
                         return;
                     }
@@ -322,7 +322,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.main.upd
                 case 2:
                     if (bean.getPrivatePolicyUrl() == null) {
 
-                        q_2.a("未获取到数据");
+                        ToastUtils.showShort("未获取到数据");
 
                         return;
                     }

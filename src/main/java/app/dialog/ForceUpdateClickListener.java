@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.update.UpdateDialogListener;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.syvodor.quickstores.SplashActivity;
 
@@ -28,7 +28,7 @@ public class ForceUpdateClickListener implements View.OnClickListener {
             // pendingState 1 marks a required update, so closing only shows a message; otherwise
             // startup goes on.
             if (activity.pendingState == 1) {
-                q_2.a("此版本为必须更新版本");
+                ToastUtils.showShort("此版本为必须更新版本");
             } else {
                 SplashActivity.scheduleStartup(activity);
             }

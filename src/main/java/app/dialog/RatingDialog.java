@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.a.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,8 +44,8 @@ public class RatingDialog extends AlertDialog {
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is 80% of the value returned by q_2.a(), e.g. 1080 gives 864.
-        params.width = (int) (q_2.a() * 0.8);
+        // Width is 80% of the value returned by ScreenUtils.getScreenWidth(), e.g. 1080 gives 864.
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.gravity = Gravity.CENTER;// 居中显示
         window.setAttributes(params);
 
@@ -54,10 +54,10 @@ public class RatingDialog extends AlertDialog {
         findViewById(com.bigkoo.pickerview.R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shows the rating as text, then passes the input field to e_2.a before the dialog
-                // closes.
-                c.d.a.a.q_2.a("评分：" + ratingBar.getRating());
-                c.d.a.a.e_2.a(contentEdit);
+                // Shows the rating as text, then passes the input field to KeyboardUtils.hideSoftInput
+                // before the dialog closes.
+                com.blankj.utilcode.util.ToastUtils.showShort("评分：" + ratingBar.getRating());
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(contentEdit);
                 dismiss();
             }
         });
@@ -65,9 +65,9 @@ public class RatingDialog extends AlertDialog {
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                // Every rating change, including ones not made by the user, calls e_2.a on the
-                // input field.
-                c.d.a.a.e_2.a(contentEdit);
+                // Every rating change, including ones not made by the user, calls
+                // KeyboardUtils.hideSoftInput on the input field.
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(contentEdit);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.a.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -40,8 +40,8 @@ public class TipDialog extends AlertDialog {
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 窗口背景透明
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is 80% of the value returned by q_2.a(), e.g. 720 gives 576, centred on screen.
-        params.width = (int) (q_2.a() * 0.8);
+        // Width is 80% of the value returned by ScreenUtils.getScreenWidth(), e.g. 720 gives 576, centred on screen.
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.gravity = Gravity.CENTER;// 居中显示
         window.setAttributes(params);
 

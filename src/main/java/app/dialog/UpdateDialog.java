@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.a.q_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -64,7 +64,7 @@ public class UpdateDialog extends AlertDialog {
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = (int) (q_2.a() * 0.8);
+        attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
 

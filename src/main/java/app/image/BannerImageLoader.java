@@ -15,14 +15,13 @@ import com.youth.banner.loader.ImageLoader;
  */
 public class BannerImageLoader extends ImageLoader {
     @Override
-    public void displayImage(Context context, Object path, View imageView) {
-        // The banner always passes an ImageView here; any other View type would throw
-        // ClassCastException.
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        // The banner always passes the ImageView that createImageView made here.
         ImageView realImageView= (ImageView) imageView;
         realImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((RequestBuilder) ((RequestBuilder) Glide.c(context).a(path)
-                .b(R.mipmap.ic_empty))
-                .a(R.mipmap.ic_empty))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(path)
+                .placeholder(R.mipmap.ic_empty))
+                .error(R.mipmap.ic_empty))
                 .into(realImageView);
     }
 }

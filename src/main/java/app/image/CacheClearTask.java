@@ -21,8 +21,8 @@ public class CacheClearTask implements Runnable {
     @Override
     public void run() {
         // This call performs blocking disk I/O, which is why it runs in a Runnable.
-        c.e.a.c_2.a(this.context).a();
-        PictureFileUtils.deleteCacheDirFile(this.context);
-        PictureFileUtils.deleteExternalCacheDirFile(this.context);
+        com.bumptech.glide.Glide.get(this.context).clearDiskCache();
+        PictureFileUtils.deleteCacheDirFile(this.context, com.luck.picture.lib.config.PictureMimeType.ofImage());
+        PictureFileUtils.deleteAllCacheDirFile(this.context);
     }
 }

@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.e.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import com.syvodor.quickstores.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -25,6 +25,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ((i_2) ((i_2) c.e.a.c_2.c(context).a(path).b(R.mipmap.ic_empty)).a(R.mipmap.ic_empty)).a(imageView);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(path).placeholder(R.mipmap.ic_empty)).error(R.mipmap.ic_empty)).into(imageView);
     }
 }

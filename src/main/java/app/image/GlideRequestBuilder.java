@@ -1,6 +1,6 @@
 package app.image;
 
-import a.b.a.q_2;
+import com.bumptech.glide.util.Preconditions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,103 +12,92 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import c.e.a.i_2;
-import c.e.a.j_2;
-import c.e.a.k_2;
-import c.e.a.n.m_2;
-import c.e.a.n.q.c.l_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
 /**
  * Typed request builder: overrides return this subclass so that chaining stays typed.
  */
-public class GlideRequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public GlideRequestBuilder(@NonNull c.e.a.c_2 glide, @NonNull j_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public i_2 a(@NonNull k_2 transitionOptions) {
+    public RequestBuilder transition(@NonNull TransitionOptions transitionOptions) {
         // Rejects null with the given message before any state changes.
-        q_2.a(transitionOptions, "Argument must not be null");
-        E = transitionOptions;
-        // Cleared together with storing the transition options, so both update as a pair.
-        I = false;
-        return this;
+        Preconditions.checkNotNull(transitionOptions, "Argument must not be null");
+        return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 e() {
-        return (GlideRequestBuilder) super.e();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 g() {
-        return (GlideRequestBuilder) super.g();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 h() {
-        return (GlideRequestBuilder) super.h();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 i() {
-        return (GlideRequestBuilder) super.i();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 b(boolean flag) {
-        return (GlideRequestBuilder) super.b(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 b(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder) super.b(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public c.e.a.r.a_2 a(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
-        return (GlideRequestBuilder) super.a(multiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
+        return (GlideRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        // Named alias of b(int).
-        return (GlideRequestBuilder) super.b(resourceId);
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
@@ -120,186 +109,143 @@ public class GlideRequestBuilder<TranscodeType> extends i_2<TranscodeType> imple
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.n.o.k_2 strategy) {
-        return (GlideRequestBuilder) super.a(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public i_2 b(@Nullable c.e.a.r.f_2 listener) {
+    public RequestBuilder listener(@Nullable com.bumptech.glide.request.RequestListener listener) {
         // replaces all listeners with the given one
-        H = null;
-        // Null is passed through, which leaves no listeners.
-        a(listener);
-        return this;
+        return (GlideRequestBuilder) super.listener(listener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.g_2 priority) {
-        return (GlideRequestBuilder) super.a(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder) super.a(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestBuilder<TranscodeType> b() {
-        return (GlideRequestBuilder) super.b();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
-        // Named alias of a(int).
-        return (GlideRequestBuilder) super.a(resourceId);
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(boolean flag) {
-        return (GlideRequestBuilder) super.a(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(int width, int height) {
-        return (GlideRequestBuilder) super.a(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.n.f_2 key) {
-        return (GlideRequestBuilder) super.a(key);
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideRequestBuilder<TranscodeType> signature(@NonNull c.e.a.n.f_2 key) {
-        // Named alias of a(f_2 key).
-        return (GlideRequestBuilder) super.a(key);
+    public GlideRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.n.h_2 option, @NonNull Object value) {
-        return (GlideRequestBuilder) super.a(option, value);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull Class resourceClass) {
-        return (GlideRequestBuilder) super.a(resourceClass);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull l_2 downsampleStrategy) {
-        return (GlideRequestBuilder) super.a(downsampleStrategy);
+    public RequestBuilder load(@Nullable Uri uri) {
+        // Each model setter hands the source to the superclass, which marks that a model has been
+        // set; the last one set wins.
+        return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public i_2 a(@Nullable Uri uri) {
-        // Each model setter stores the source and raises J, marking that a model has been set; the
-        // last one set wins.
-        F = uri;
-        J = true;
-        return this;
+    public RequestBuilder load(@Nullable File file) {
+        return (GlideRequestBuilder) super.load(file);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public i_2 a(@Nullable File file) {
-        F = file;
-        J = true;
-        return this;
+    public RequestBuilder load(@Nullable Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public i_2 a(@Nullable Object model) {
-        F = model;
-        J = true;
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public i_2 a(@Nullable String model) {
-        F = model;
-        J = true;
-        return this;
+    public RequestBuilder load(@Nullable String model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
     @Deprecated
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull m_2[] transformations) {
-        return (GlideRequestBuilder) super.a(transformations);
+    public GlideRequestBuilder<TranscodeType> transforms(@NonNull Transformation[] transformations) {
+        return (GlideRequestBuilder) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public i_2 a_6(@NonNull c.e.a.r.a_2 options) {
-        return (GlideRequestBuilder) super.a_6(options);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.r.a_2 options) {
-        // Routed to a_6 so that both option-merge entry points share one implementation.
-        return (GlideRequestBuilder) super.a_6(options);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public i_2 a(@Nullable c.e.a.r.f_2 listener) {
-        super.a(listener);
-        return this;
+    public RequestBuilder apply(@NonNull com.bumptech.glide.request.BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> addListener(@Nullable c.e.a.r.f_2<TranscodeType> listener) {
-        // Appends to the existing listeners, unlike b(listener), which replaces them.
-        super.a(listener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        // Appends to the existing listeners, unlike listener(listener), which replaces them.
+        super.addListener(listener);
         return (GlideRequestBuilder) this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public i_2 a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder) super.a(resourceId);
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull m_2 transformation) {
-        return (GlideRequestBuilder) a(transformation, true);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 }

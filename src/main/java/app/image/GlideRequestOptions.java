@@ -5,190 +5,190 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import c.e.a.n.m_2;
-import c.e.a.n.o.k_2;
-import c.e.a.n.q.c.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Typed options subclass: each override narrows the inherited builder result to this type so that
  * chained calls keep it.
  */
-public final class GlideRequestOptions extends c.e.a.r.g_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 b(boolean flag) {
+    public GlideRequestOptions useAnimationPool(boolean flag) {
         // Each of these casts only holds if the superclass returns this same instance.
-        return (GlideRequestOptions) super.b(flag);
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
-    public c.e.a.r.a_2 clone() {
+    public GlideRequestOptions clone() {
         return (GlideRequestOptions) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 e() {
-        return (GlideRequestOptions) super.e();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
-    public c.e.a.r.a_2 f() {
-        // Sets the flag directly and returns this without calling the superclass method.
-        t = true;
+    public GlideRequestOptions lock() {
+        // Locks through the superclass method and returns this.
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 g() {
-        return (GlideRequestOptions) super.g();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 h() {
-        return (GlideRequestOptions) super.h();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 i() {
-        return (GlideRequestOptions) super.i();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
-        return (GlideRequestOptions) super.a(multiplier);
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 b(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.b(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull k_2 strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.g_2 priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public GlideRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(boolean flag) {
-        return (GlideRequestOptions) super.a(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.n.f_2 key) {
-        return (GlideRequestOptions) super.a(key);
+    public GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull c.e.a.n.h_2 option, @NonNull Object value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull Class resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+    public GlideRequestOptions decode(@NonNull Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull l_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @Deprecated
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull m_2[] transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+    public GlideRequestOptions transforms(@NonNull Transformation[] transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull c.e.a.r.a_2<?> options) {
+    public GlideRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
         // Merges another options object into this one.
-        return (GlideRequestOptions) super.a(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public c.e.a.r.a_2 a() {
-        return (GlideRequestOptions) super.a();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public c.e.a.r.a_2 a(@NonNull m_2 transformation) {
-        // Delegates with true as the second argument, the same path as the two-argument variant.
-        return (GlideRequestOptions) a(transformation, true);
+    public GlideRequestOptions transform(@NonNull Transformation transformation) {
+        // Delegates to the superclass, which passes true as the second argument of the two-argument variant.
+        return (GlideRequestOptions) super.transform(transformation);
     }
 }

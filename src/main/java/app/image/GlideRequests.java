@@ -37,46 +37,46 @@ public class GlideRequests extends RequestManager {
     public RequestBuilder as(@NonNull Class resourceClass) {
         // Every typed request from this manager is built as a GlideRequestBuilder, so the casts in
         // the methods below hold only while this override stays in place.
-        return new GlideRequestBuilder<>(a_5, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder b() {
-        return (GlideRequestBuilder) super.b();
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder c() {
-        return (GlideRequestBuilder) super.c();
+    public RequestBuilder asFile() {
+        return (GlideRequestBuilder) super.asFile();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder d() {
-        return (GlideRequestBuilder) super.d();
+    public RequestBuilder asGif() {
+        return (GlideRequestBuilder) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a() {
-        return (GlideRequestBuilder) super.a();
+    public RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public void a(@NonNull RequestOptions options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         // Options already of the app's type are applied as given; any other RequestOptions is
-        // passed through GlideRequestOptions.transformDefault first, so the app's defaults always
+        // passed through GlideRequestOptions.apply first, so the app's defaults always
         // apply.
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideRequestOptions().transformDefault(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 
@@ -84,9 +84,9 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     public RequestBuilder load(@Nullable String string) {
-        // The cast holds only because b() returns a builder produced by as(), which is a
+        // The cast holds only because asDrawable() returns a builder produced by as(), which is a
         // GlideRequestBuilder.
-        return (GlideRequestBuilder) b().load(string);
+        return (GlideRequestBuilder) asDrawable().load(string);
     }
 
     /**
@@ -96,21 +96,21 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> asDrawable(@Nullable String string) {
-        return (GlideRequestBuilder) b().load(string);
+        return (GlideRequestBuilder) asDrawable().load(string);
     }
 
     @CheckResult
     @NonNull
     @Override
     public RequestBuilder load(@DrawableRes @RawRes @Nullable Integer resourceId) {
-        return (GlideRequestBuilder) b().load(resourceId);
+        return (GlideRequestBuilder) asDrawable().load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
     public RequestBuilder load(@Nullable Object model) {
-        return (GlideRequestBuilder) b().load(model);
+        return (GlideRequestBuilder) asDrawable().load(model);
     }
 
 

@@ -3,12 +3,12 @@ package app.rx;
 import android.annotation.TargetApi;
 import android.util.ArrayMap;
 
-import d.a.z.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableManager  {
 
     public static DisposableManager instance;
-    public ArrayMap<Object, b_2> disposables = new ArrayMap<>();
+    public ArrayMap<Object, Disposable> disposables = new ArrayMap<>();
 
     @TargetApi(19)
     public DisposableManager() {
@@ -31,7 +31,7 @@ public class DisposableManager  {
 
     // 按 tag 存储订阅，tag 已存在时不覆盖
     @TargetApi(19)
-    public void add(Object tag, b_2 disposable) {
+    public void add(Object tag, Disposable disposable) {
         // The first subscription stored under a tag wins; a later add with the same tag is dropped
         // and is not disposed here.
         if (disposables.get(tag) == null) {

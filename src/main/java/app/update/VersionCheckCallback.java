@@ -3,9 +3,9 @@ package app.update;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.d.a.a.a_2;
-import c.d.a.a.l_2;
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ShellUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.syvodor.quickstores.SplashActivity;
 import com.syvodor.quickstores.network.entity.VersionEntity;
@@ -68,7 +68,7 @@ public class VersionCheckCallback implements Callback {
 
             // Ping is attempted only when DNS lookup failed; an exit code of zero counts as
             // reachable.
-            boolean pingSuccess = l_2.a(String.format("ping -c 1 %s", dns), false).a == 0;
+            boolean pingSuccess = ShellUtils.execCmd(String.format("ping -c 1 %s", dns), false).result == 0;
 
             if (pingSuccess) {
 
@@ -79,7 +79,7 @@ public class VersionCheckCallback implements Callback {
         /**判断完毕**/
         if (!success) {
 
-            q_2.a("请检查网络连接");
+            ToastUtils.showShort("请检查网络连接");
         }
 
         // Startup proceeds even when the network looks down.
@@ -114,10 +114,10 @@ public class VersionCheckCallback implements Callback {
 
                     if (bean.getVersionCode() > 0 && !TextUtils.isEmpty(bean.getVersionName())) {
 
-                        int code = a_2.a();
+                        int code = AppUtils.getAppVersionCode();
 
-                        // The local value from a_2.a() is compared against the server's version
-                        // code; equal values mean no update.
+                        // The local value from AppUtils.getAppVersionCode() is compared against the
+                        // server's version code; equal values mean no update.
                         boolean update = code < bean.getVersionCode();
 
                         if (update) {

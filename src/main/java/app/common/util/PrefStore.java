@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
-import d.a.t;
+import io.reactivex.Scheduler;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
@@ -94,33 +94,33 @@ public final class PrefStore {
     }
 
     public static String getAppId() {
-        return Utils.c();
+        return Utils.getApp().getPackageName();
     }
 
     /**
      * volatile so a handler set on one thread is seen by reportError on others.
      */
     @Nullable
-    public static volatile d.a.b0.f_2<? super Throwable> errorHandler;
+    public static volatile io.reactivex.functions.Consumer<? super Throwable> errorHandler;
 
     /**
      * Reports an undeliverable error to the global handler, or else to the thread's uncaught exception handler.
      */
     public static void reportError(@NonNull Throwable error) {
         // Read once so a concurrent setErrorHandler can't swap the handler mid-call.
-        d.a.b0.f_2<? super Throwable> f = errorHandler;
+        io.reactivex.functions.Consumer<? super Throwable> f = errorHandler;
         // The handler never receives null; it gets a NullPointerException instead.
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // errors that do not indicate a bug get wrapped before delivery
-            if (!(error instanceof d.a.a0.c_2
-                    || error instanceof d.a.a0.b_2
+            if (!(error instanceof io.reactivex.exceptions.OnErrorNotImplementedException
+                    || error instanceof io.reactivex.exceptions.MissingBackpressureException
                     || error instanceof IllegalStateException
                     || error instanceof NullPointerException
                     || error instanceof IllegalArgumentException
-                    || error instanceof d.a.a0.a_2)) {
-                error = new d.a.a0.e_2(error);
+                    || error instanceof io.reactivex.exceptions.CompositeException)) {
+                error = new io.reactivex.exceptions.UndeliverableException(error);
             }
         }
 
@@ -147,7 +147,7 @@ public final class PrefStore {
      * The method may be called with a {@code null} argument to clear any previously set handler.
      * @param errorHandler the error handler or {@code null} to clear any custom handlers
      */
-    public static void setErrorHandler(@Nullable d.a.b0.f_2<? super Throwable> errorHandler) {
+    public static void setErrorHandler(@Nullable io.reactivex.functions.Consumer<? super Throwable> errorHandler) {
         PrefStore.errorHandler = errorHandler;
     }
 
@@ -157,20 +157,20 @@ public final class PrefStore {
      * @return the non-null scheduler
      */
     @NonNull
-    public static t initScheduler(@NonNull Callable<t> defaultValue) {
+    public static Scheduler initScheduler(@NonNull Callable<Scheduler> defaultValue) {
         // A null result fails the check inside the try, so it takes the same catch path as a
         // thrown exception.
         try {
-            t scheduler = defaultValue.call();
-            d.a.c0.b.b_2.a(scheduler, "Scheduler Callable result can't be null");
+            Scheduler scheduler = defaultValue.call();
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
-            throw d.a.c0.j.g_2.a(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     @NonNull
-    public static <T> d.a.l_2<T> onAssembly(@NonNull d.a.l_2<T> source) {
+    public static <T> io.reactivex.Observable<T> onAssembly(@NonNull io.reactivex.Observable<T> source) {
         // Returns source unchanged; no assembly hook is applied.
         return source;
     }

@@ -14,7 +14,7 @@ public final class SpUtils {
     public SharedPreferences sp;
 
     public SpUtils(String spName, int mode) {
-        sp = Utils.a().getSharedPreferences(spName, mode);
+        sp = Utils.getApp().getSharedPreferences(spName, mode);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.mvp.view;
 
-import a.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.mvp.presenter.BasePresenter;
 
-public abstract class BaseActivity<P extends BasePresenter> extends h_2 implements BaseView {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
 
 
     public P presenter;

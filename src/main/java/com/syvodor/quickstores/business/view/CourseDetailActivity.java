@@ -64,7 +64,7 @@ public class CourseDetailActivity extends BaseActivity {
     courseDetails = new ArrayList<>();
     swipeTarget.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     adapter = new CourseDetailAdapter(R.layout.item_course_detail, courseDetails);
-    adapter.onItemClickListener = new CourseItemClickListener(this);
+    adapter.setOnItemClickListener(new CourseItemClickListener(this));
     swipeTarget.setAdapter(adapter);
 
     // Load the details of the selected course
@@ -75,7 +75,7 @@ public class CourseDetailActivity extends BaseActivity {
     // Work runs on a background scheduler and the observer gets the result on the main thread,
     // where the views may be touched.
     model.apiService.getCourseDetail("https://api.service.example//api/course/info/list", courseId)
-        .subscribeOn(d.a.f0.a_2.b)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.c_2;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Activities that contain this fragment must implement the
@@ -73,21 +73,21 @@ public class CourseFragment extends BaseFragment {
     swipeTarget.setLayoutManager(new GridLayoutManager(activity, 2));
     swipeTarget.addItemDecoration(new CourseItemDecoration(this));
     adapter = new CourseAdapter(R.layout.item_course, courses);
-    adapter.onItemClickListener = new CourseListItemClickListener(this);
+    adapter.setOnItemClickListener(new CourseListItemClickListener(this));
     swipeTarget.setAdapter(adapter);
 
     // Only pull-to-refresh is driven by CourseRefreshListener; the false flag is passed before the
     // listener is set.
-    refreshLayout.e(false);
-    refreshLayout.c0 = new CourseRefreshListener(this);
-    c_2 readMsgCount = new c_2(activity);
-    readMsgCount.a(ivRight);
-    readMsgCount.b(Gravity.END | Gravity.TOP);
-    readMsgCount.a(ContextCompat.getColor(activity, R.color.colorFont));
-    readMsgCount.c(ContextCompat.getColor(activity, R.color.colorBadge));
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setOnRefreshListener(new CourseRefreshListener(this));
+    QBadgeView readMsgCount = new QBadgeView(activity);
+    readMsgCount.bindTarget(ivRight);
+    readMsgCount.setBadgeGravity(Gravity.END | Gravity.TOP);
+    readMsgCount.setBadgeTextColor(ContextCompat.getColor(activity, R.color.colorFont));
+    readMsgCount.setBadgeBackgroundColor(ContextCompat.getColor(activity, R.color.colorBadge));
     // The badge is anchored to the top end of the right icon with its own text and background
     // colours.
-    readMsgCount.a(5.0F, true);
+    readMsgCount.setBadgePadding(5.0F, true);
     // Runs the visible-state handling once by hand, since the fragment starts shown and no hidden
     // change fires.
     onHiddenChanged(false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import cn.udesk.AndroidBarUtils;
 
@@ -72,7 +72,7 @@ public class EditTextActivity extends BaseActivity {
         // Input is trimmed first, so text of only spaces counts as empty and the screen stays
         // open.
         if (TextUtils.isEmpty(inputValue)) {
-          q_2.a(
+          ToastUtils.showShort(
               "请输入" + title);
           return;
         }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.e_2;
-import c.d.a.a.j_2;
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.syvodor.common.ActivityUtil;
 import com.syvodor.quickstores.R;
@@ -25,7 +25,7 @@ import app.presenter.ForgetPasswordObserver;
 import app.presenter.ForgetPasswordPresenter;
 import com.luck.picture.lib.tools.DoubleUtils;
 
-import d.a.l_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -66,7 +66,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     ivLeft.setImageResource(R.mipmap.ic_back);
     ivRight.setVisibility(View.GONE);
     // 准备1秒后开始计时
-    l_2.interval(1L, TimeUnit.SECONDS)
+    Observable.interval(1L, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(tick -> {
           if (isCounting) {
@@ -99,10 +99,10 @@ public class ForgetPasswordActivity extends BaseActivity {
           String phone = etPhone.getText().toString().trim();
           boolean phoneCorrect = true;
           if (TextUtils.isEmpty(phone)) {
-            q_2.a("请输入手机号码后再获取验证码");
+            ToastUtils.showShort("请输入手机号码后再获取验证码");
             phoneCorrect = false;
-          } else if (!j_2.a(phone)) {
-            q_2.a("请输入正确的手机号码");
+          } else if (!RegexUtils.isMobileSimple(phone)) {
+            ToastUtils.showShort("请输入正确的手机号码");
             phoneCorrect = false;
           }
           if (phoneCorrect) {
@@ -112,7 +112,7 @@ public class ForgetPasswordActivity extends BaseActivity {
           }
         }
         // Runs after every tap on the code button, whether or not a code was requested.
-        e_2.a(this);
+        KeyboardUtils.hideSoftInput(this);
         break;
       case R.id.tv_btn_forget:
         // Checks run in order, phone, code, new password, confirm, and only the first failure is
@@ -121,26 +121,26 @@ public class ForgetPasswordActivity extends BaseActivity {
         boolean isEnable = true;
         if (TextUtils.isEmpty(phone)) {
           isEnable = false;
-          q_2.a("请输入手机号码");
-        } else if (!j_2.a(phone)) {
+          ToastUtils.showShort("请输入手机号码");
+        } else if (!RegexUtils.isMobileSimple(phone)) {
           isEnable = false;
-          q_2.a("请输入正确的手机号码");
+          ToastUtils.showShort("请输入正确的手机号码");
         }
         if (isEnable) {
           String code = etCode.getText().toString().trim();
           if (TextUtils.isEmpty(code)) {
             isEnable = false;
-            q_2.a("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
           }
         }
         if (isEnable) {
           String newPwd = etNewPwd.getText().toString().trim();
           if (TextUtils.isEmpty(newPwd)) {
             isEnable = false;
-            q_2.a("请输入新密码");
+            ToastUtils.showShort("请输入新密码");
           } else if (newPwd.length() < 6) {
             isEnable = false;
-            q_2.a("密码必须大于6位");
+            ToastUtils.showShort("密码必须大于6位");
           }
         }
         if (isEnable) {
@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity {
           // The confirm field only has to be filled; it is not compared with the new password.
           if (TextUtils.isEmpty(confirmPwd)) {
             isEnable = false;
-            q_2.a("请输入确认密码");
+            ToastUtils.showShort("请输入确认密码");
           }
         }
         if (isEnable) {
@@ -167,12 +167,12 @@ public class ForgetPasswordActivity extends BaseActivity {
             map.put("password", etNewPwd.getText().toString().trim());
             map.put("smsCode", etCode.getText().toString().trim());
             model.apiService.updatePassword("https://api.service.example/Api/User/UpdatePwd", map)
-                .subscribeOn(d.a.f0.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
           }
         }
-        e_2.a(this);
+        KeyboardUtils.hideSoftInput(this);
         break;
     }
   }

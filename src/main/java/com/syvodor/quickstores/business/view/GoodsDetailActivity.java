@@ -26,10 +26,10 @@ import app.presenter.GoodsDetailObserver;
 import app.presenter.GoodsDetailPresenter;
 import app.image.BannerImageLoader;
 
-import c.d.a.a.q_2;
-import c.x.b.d_2;
-import c.x.b.i.e_2;
-import c.x.b.i.f_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.ImageGetter;
+import com.zzhoujay.richtext.callback.ImageLoadNotify;
 
 import cn.udesk.AndroidBarUtils;
 
@@ -41,8 +41,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
 import com.zzhoujay.richtext.ImageHolder;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * 商品详情页面
  */
-public class GoodsDetailActivity extends BaseActivity implements e_2 {
+public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
     //顶部标题
     @BindView(R.id.iv_left)
     public ImageView ivLeft;
@@ -169,13 +169,13 @@ public class GoodsDetailActivity extends BaseActivity implements e_2 {
         // A missing extra reads as 0, so this check rejects both an absent and a non-positive id
         // before any request is built from it.
         if (goodsId <= 0) {
-            q_2.a("商品不存在");
+            ToastUtils.showShort("商品不存在");
             finish();
             return;
         }
 
         //轮播图
-        int squareHeight = a.b.a.q_2.a();
+        int squareHeight = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         // One square size is used for both the banner and its indicator overlay, so the counter
         // stays inside the image area.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(squareHeight, squareHeight);
@@ -215,8 +215,8 @@ public class GoodsDetailActivity extends BaseActivity implements e_2 {
         // started one after another and are not ordered relative to each other.
         GoodsColorObserver colorObserver = new GoodsColorObserver(colorPresenter);
         colorPresenter.model.api.getGoodsColors("https://shop.example/api/home/goodsColor/list", goodsId)
-                .subscribeOn(d.a.f0.a_2.b)
-                .observeOn(d.a.x.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(colorObserver);
 
         //商品评论，取第一页
@@ -230,10 +230,10 @@ public class GoodsDetailActivity extends BaseActivity implements e_2 {
         map.put("pageSize", 10);
         // The comment request sends its parameters as a JSON body. The color and detail requests
         // pass the id directly.
-        d0 body = d0.create(x.b("application/json; charset=utf-8"), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
         commentPresenter.model.api.getGoodsComments("https://shop.example/api/home/goodsComment/list", body)
-                .subscribeOn(d.a.f0.a_2.b)
-                .observeOn(d.a.x.a.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(commentObserver);
 
         //商品详情
@@ -244,8 +244,8 @@ public class GoodsDetailActivity extends BaseActivity implements e_2 {
             ((GoodsDetailActivity) detailPresenter.view).showLoading();
             GoodsDetailObserver detailObserver = new GoodsDetailObserver(detailPresenter);
             detailPresenter.model.api.getGoodsDetail("https://shop.example/api/home/goods/details", goodsId)
-                    .subscribeOn(d.a.f0.a_2.b)
-                    .observeOn(d.a.x.a.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(detailObserver);
         }
     }
@@ -253,7 +253,7 @@ public class GoodsDetailActivity extends BaseActivity implements e_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.b(this);
+        RichText.clear(this);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class GoodsDetailActivity extends BaseActivity implements e_2 {
                     }
                 } else {
                     // With nothing selected, the panel stays open and the user is asked to choose.
-                    q_2.a("请选择参数");
+                    ToastUtils.showShort("请选择参数");
                     return;
                 }
                 break;
@@ -344,14 +344,14 @@ public class GoodsDetailActivity extends BaseActivity implements e_2 {
     }
 
     @Override
-    public Drawable a(ImageHolder holder, c.x.b.e_2 config, TextView textView) {
+    public Drawable getDrawable(ImageHolder holder, com.zzhoujay.richtext.RichTextConfig config, TextView textView) {
         // Every rich-text image gets the same empty placeholder drawable, whatever the holder asks
         // for.
         return ContextCompat.getDrawable(this, R.mipmap.ic_empty);
     }
 
     @Override
-    public void a(f_2 loadNotify) {
+    public void registerImageLoadNotify(ImageLoadNotify loadNotify) {
 
     }
 }

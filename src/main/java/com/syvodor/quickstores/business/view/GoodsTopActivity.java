@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.a.a.c_2;
+import q.rorbin.badgeview.QBadgeView;
 
 public class GoodsTopActivity extends BaseActivity {
     @BindView(R.id.iv_left)
@@ -51,7 +51,7 @@ public class GoodsTopActivity extends BaseActivity {
     public List<GoodsBean> goodsList;
     public GoodsAdapter adapter;
     public int goodsType;
-    public m.a.a.a_2 badge;
+    public q.rorbin.badgeview.Badge badge;
     public MessageBadgeReceiver messageReceiver;
 
     @Override
@@ -86,29 +86,29 @@ public class GoodsTopActivity extends BaseActivity {
         adapter = new GoodsAdapter(R.layout.item_goods, goodsList);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         swipeTarget.setAdapter(adapter);
-        adapter.f = new GoodsTopItemClickListener(this);
+        adapter.setOnItemClickListener(new GoodsTopItemClickListener(this));
 
-        refreshLayout.c0 = new GoodsTopRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new GoodsTopRefreshListener(this));
 
-        refreshLayout.a(new GoodsTopLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new GoodsTopLoadMoreListener(this));
         // Paging starts at 1, and the first load uses the trimmed keyword from the field.
         page = 1;
         String s = etKeywords.getText().toString().trim();
         ((GoodsTopPresenter) presenter).loadGoods(page, s, goodsType);
 
         //初始化acvitity_top的badgeView
-        c_2 badgeView = new c_2(GoodsTopActivity.this);
-        badgeView.a(ivRight);
-        badgeView.a(ContextCompat.getColor(GoodsTopActivity.this, R.color.colorFont));
-        badgeView.c(ContextCompat.getColor(GoodsTopActivity.this, R.color.colorBadge));
-        badgeView.a(5.0F, true);
+        QBadgeView badgeView = new QBadgeView(GoodsTopActivity.this);
+        badgeView.bindTarget(ivRight);
+        badgeView.setBadgeTextColor(ContextCompat.getColor(GoodsTopActivity.this, R.color.colorFont));
+        badgeView.setBadgeBackgroundColor(ContextCompat.getColor(GoodsTopActivity.this, R.color.colorBadge));
+        badgeView.setBadgePadding(5.0F, true);
         badge = badgeView;
         // The badge shows the current unread count at start-up and is hidden when the count is
         // zero.
         if (MessageService.uncheckedCount > 0) {
-            badgeView.a("" + MessageService.uncheckedCount);
+            badgeView.setBadgeText("" + MessageService.uncheckedCount);
         } else {
-            badgeView.a(false);
+            badgeView.hide(false);
         }
         //注册广播
         messageReceiver = new MessageBadgeReceiver();
@@ -164,9 +164,9 @@ public class GoodsTopActivity extends BaseActivity {
             if (hasMessage) {
                 // The count is read from the shared counter at the moment of the broadcast, not
                 // from the intent.
-                badge.a("" + MessageService.uncheckedCount);
+                badge.setBadgeText("" + MessageService.uncheckedCount);
             } else {
-                badge.a(false);
+                badge.hide(false);
             }
         }
     }

@@ -44,7 +44,7 @@ import app.business.goods.listener.HomeGridSpaceProvider;
 import app.business.goods.listener.HomeLoadMoreListener;
 import app.business.goods.listener.HomeRefreshListener;
 import app.business.goods.listener.LoginDialogDismissListener;
-import c.w.d.q7.e1;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import cn.udesk.AndroidBarUtils;
 
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
+public class HomeFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.iv_right)
     public ImageView ivRight;
@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
     @BindView(R.id.swipeToLoadLayout)
     public SmartRefreshLayout refreshLayout;
     public int pageSize = 10;
-    public m.a.a.a_2 badgeView;
+    public q.rorbin.badgeview.Badge badgeView;
 
     public List<BannerEntity.BannerBean> bannerBeans;
     public boolean loading = false;
@@ -138,13 +138,13 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // The badge is refreshed only when the fragment becomes shown: a count string if
-        // unreadCount is above 0, otherwise a(false).
+        // unreadCount is above 0, otherwise hide(false).
         if (!hidden){
 
             if (MessageService.unreadCount>0){
-                badgeView.a("" + MessageService.unreadCount);
+                badgeView.setBadgeText("" + MessageService.unreadCount);
             }else {
-                badgeView.a(false);
+                badgeView.hide(false);
             }
         }
 
@@ -205,13 +205,13 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
                 // CALL_PHONE is a runtime permission only from API 23 (M); below that it is
                 // granted at install, so the call goes straight out.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (e1.a(activity, perms)) {
+                    if (EasyPermissions.hasPermissions(activity, perms)) {
                         callServicePhone();
                     } else {
-                        // When not yet granted, a request goes out with code 10000; callback b
-                        // then calls callServicePhone, and callback a may send the user to app
-                        // settings.
-                        e1.a(this, "需要授权拨号功能，以便联系客服！", 10000, perms);
+                        // When not yet granted, a request goes out with code 10000;
+                        // onPermissionsGranted then calls callServicePhone, and onPermissionsDenied
+                        // may send the user to app settings.
+                        EasyPermissions.requestPermissions(this, "需要授权拨号功能，以便联系客服！", 10000, perms);
                     }
                 } else {
                     callServicePhone();
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
                 final View wechatView = LayoutInflater.from(activity).inflate(R.layout.dialog_wechat, null);
                 ImageView ivQRCode = wechatView.findViewById(R.id.iv_qr_code);
                 TextView tvWechat = wechatView.findViewById(R.id.tv_wechat);
-                ActivityUtil.imageLoader(activity).a_6("http://cdn.example/app/" + qrCode).b_5(R.mipmap.ic_empty).a_7(R.mipmap.ic_empty).a(ivQRCode);
+                ActivityUtil.imageLoader(activity).load("http://cdn.example/app/" + qrCode).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(ivQRCode);
                 tvWechat.setText(weChat);
                 wechatView.findViewById(R.id.tv_msg_copy_wechat).setOnClickListener(new CopyTextClickListener(activity, weChat, dialog));
                 wechatView.findViewById(R.id.iv_msg_close).setOnClickListener(new LoginDialogDismissListener(dialog));
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
         categoryAdapter = new HomeCategoryAdapter(R.layout.item_home_category, categoryBeans);
         //设置间距
         rvCategory.addItemDecoration(new HomeGridSpaceProvider(this, grid));
-        categoryAdapter.clickListener = new HomeCategoryClickListener(this);
+        categoryAdapter.setOnItemClickListener(new HomeCategoryClickListener(this));
         rvCategory.setAdapter(categoryAdapter);
         ((HomePresenter) presenter).loadCategories(pageSize);
 
@@ -303,9 +303,9 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
         gvGoods.setOnItemClickListener(new HomeGoodsItemClickListener(this));
 
         //刷新
-        refreshLayout.c0 = new HomeRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         //加载更多
-        refreshLayout.a(new HomeLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
         // Reset to page 1 so a re-run of initViews starts the goods list from the top.
         page = 1;
         ((HomePresenter) presenter).loadGoods(page, "", goodsType);
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
             // Only for a cached user whose isApprove is 0, and only 1 second after initViews; with
             // no USER_INFO cached nothing is shown.
             if (userBean.getIsApprove() == 0) {
-                d.a.l_2.timer(1L, TimeUnit.SECONDS).observeOn(d.a.x.a.a_2.a()).subscribe(aLong -> {
+                io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     String content = "您好！我是云铺的官方客服。\r\n" +
                             "云铺专业提供淘宝开店咨询，在线为您解答开店难题。";
                     final List<String> msgList = JsonUtils.toList(content);
@@ -348,12 +348,12 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
         }
 
         //初始化未读消息提示计数显示
-        m.a.a.c_2 badge = new m.a.a.c_2(activity);
-        badge.a(ivRight);
-        badge.b(Gravity.TOP | Gravity.END);
-        badge.a(a.h.b.a_2.a(activity, R.color.colorFont));
-        badge.c(a.h.b.a_2.a(activity, R.color.colorBadge));
-        badge.a(5.0f, true);
+        q.rorbin.badgeview.QBadgeView badge = new q.rorbin.badgeview.QBadgeView(activity);
+        badge.bindTarget(ivRight);
+        badge.setBadgeGravity(Gravity.TOP | Gravity.END);
+        badge.setBadgeTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorFont));
+        badge.setBadgeBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBadge));
+        badge.setBadgePadding(5.0f, true);
         // badgeView must be assigned before onHiddenChanged(false), which dereferences it.
         badgeView = badge;
 
@@ -366,12 +366,12 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
     public void onVisibleChanged(boolean visible) {
 
         // Unlike onHiddenChanged, this sets the count text even when unreadCount is 0, and calls
-        // a(true) when hidden.
+        // hide(true) when hidden.
         if (visible){
 
-            badgeView.a("" + MessageService.unreadCount);
+            badgeView.setBadgeText("" + MessageService.unreadCount);
         }else {
-            badgeView.a(true);
+            badgeView.hide(true);
         }
     }
 
@@ -382,16 +382,16 @@ public class HomeFragment extends BaseFragment implements l.a.a.a_2 {
 
     //EasyPermission
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
-        // Whatever the request code, b goes straight to callServicePhone.
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        // Whatever the request code, this goes straight to callServicePhone.
         callServicePhone();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
-        if (l.a.a.h.e_2.a(this).a(perms)) {
+        if (pub.devrel.easypermissions.helper.PermissionHelper.newInstance(this).somePermissionPermanentlyDenied(perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }

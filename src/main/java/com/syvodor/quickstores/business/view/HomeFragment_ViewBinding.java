@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -51,96 +51,96 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBar = c_2.b(source, R.id.action_bar, "field 'actionBar'", LinearLayout.class);
-    view = c_2.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = c_2.a(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     // Each listener captures the final target, so the fragment stays reachable from its views
     // until unbind.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mBanner = c_2.b(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.gvGoods = c_2.b(source, R.id.gvGoods, "field 'gvGoods'", NoScrollGridView.class);
-    target.refreshLayout = c_2.b(source, R.id.swipeToLoadLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = c_2.a(source, R.id.tvSearch, "field 'tvSearch' and method 'onViewClicked'");
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.gvGoods = Utils.findRequiredViewAsType(source, R.id.gvGoods, "field 'gvGoods'", NoScrollGridView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onViewClicked'");
     // tvSearch and swipe_target are bound as locals; the fragment has no field for them, but the
     // lookups still run.
-    TextView tvSearch = c_2.a(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+    TextView tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
     tvSearchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvCategory = c_2.b(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    ScrollView swipeTarget = c_2.b(source, R.id.swipe_target, "field 'swipeTarget'", ScrollView.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    ScrollView swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", ScrollView.class);
     // From here on the views carry only a click handler, with no matching field in HomeFragment.
-    view = c_2.a(source, R.id.iv_btn_custom_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_custom_service, "method 'onViewClicked'");
     customServiceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_wx_complaint, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_wx_complaint, "method 'onViewClicked'");
     wxComplaintView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_phone_complaint, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_phone_complaint, "method 'onViewClicked'");
     phoneComplaintView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_month_top, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_month_top, "method 'onViewClicked'");
     monthTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_week_top, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_week_top, "method 'onViewClicked'");
     weekTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_prev_month_top, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_prev_month_top, "method 'onViewClicked'");
     prevMonthTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_hot_top, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_hot_top, "method 'onViewClicked'");
     hotTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.iv_btn_xiapi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_xiapi, "method 'onViewClicked'");
     xiapiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

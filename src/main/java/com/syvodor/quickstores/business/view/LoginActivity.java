@@ -143,10 +143,10 @@ public class LoginActivity extends BaseActivity {
                             OneKeyLoginObserver observer = new OneKeyLoginObserver(loginPresenter);
                             HashMap<String, String> params = new HashMap<>();
                             params.put("accessToken", authToken);
-                            RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+                            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                     new JSONObject(params).toString());
                             loginPresenter.userApi.apiService.post("https://api.backend.example/api/access/numberAuthentication/login", body)
-                                    .subscribeOn(Schedulers.b)
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(observer);
                         }

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.internal.ButterKnifeUtils;
-import binder.internal.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -40,37 +40,37 @@ public class MyFragment_ViewBinding implements Unbinder {
 
         // The quoted text names the field or method the lookup serves, so a failed lookup can be
         // reported against it.
-        target.actionBar = ButterKnifeUtils.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
+        target.actionBar = Utils.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
         // ivRight is both a field and a click target. It is found once as a plain View, cast for
         // the field, and kept for unbind.
-        View ivRight = ButterKnifeUtils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = ButterKnifeUtils.castView(ivRight, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        View ivRight = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(ivRight, R.id.iv_right, "field 'ivRight'", ImageView.class);
         ivRightView = ivRight;
 
         // All clickable views share one handler, and onViewClicked tells them apart by view id.
-        ivRightView.setOnClickListener(new ClickListener() {
+        ivRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View rivAvatar = ButterKnifeUtils.findRequiredView(source, R.id.riv_avatar, "field 'rivAvatar' and method 'onViewClicked'");
-        target.rivAvatar = ButterKnifeUtils.castView(rivAvatar, R.id.riv_avatar, "field 'rivAvatar'", RoundedImageView.class);
+        View rivAvatar = Utils.findRequiredView(source, R.id.riv_avatar, "field 'rivAvatar' and method 'onViewClicked'");
+        target.rivAvatar = Utils.castView(rivAvatar, R.id.riv_avatar, "field 'rivAvatar'", RoundedImageView.class);
         avatarView = rivAvatar;
 
 
-        avatarView.setOnClickListener(new ClickListener() {
+        avatarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View tvPhone = ButterKnifeUtils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
-        target.tvPhone = ButterKnifeUtils.castView(tvPhone, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        View tvPhone = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
+        target.tvPhone = Utils.castView(tvPhone, R.id.tv_phone, "field 'tvPhone'", TextView.class);
         phoneView = tvPhone;
 
 
-        phoneView.setOnClickListener(new ClickListener() {
+        phoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -78,62 +78,62 @@ public class MyFragment_ViewBinding implements Unbinder {
         });
         // These views have no click handling. They are looked up and typed in one step and are not
         // kept here.
-        target.tvComplaintPhone = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_complaint_phone, "field 'tvComplaintPhone'", TextView.class);
-        target.tvVersionType = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_version_type, "field 'tvVersionType'", TextView.class);
-        target.rvMenus = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_menus, "field 'rvMenus'", RecyclerView.class);
-        target.tv_kaidian = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_kaidian, "field 'tv_kaidian'", TextView.class);
-        target.refreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvComplaintPhone = Utils.findRequiredViewAsType(source, R.id.tv_complaint_phone, "field 'tvComplaintPhone'", TextView.class);
+        target.tvVersionType = Utils.findRequiredViewAsType(source, R.id.tv_version_type, "field 'tvVersionType'", TextView.class);
+        target.rvMenus = Utils.findRequiredViewAsType(source, R.id.rv_menus, "field 'rvMenus'", RecyclerView.class);
+        target.tv_kaidian = Utils.findRequiredViewAsType(source, R.id.tv_kaidian, "field 'tv_kaidian'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         // Click-only view: it is not assigned to the fragment, and this kept reference is the only
         // way unbind can clear its listener.
-        View iv_refresh = ButterKnifeUtils.findRequiredView(source, R.id.iv_refresh, "method 'onViewClicked'");
+        View iv_refresh = Utils.findRequiredView(source, R.id.iv_refresh, "method 'onViewClicked'");
         refreshView = iv_refresh;
 
-        iv_refresh.setOnClickListener(new ClickListener() {
+        iv_refresh.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        View ll_contact_us = ButterKnifeUtils.findRequiredView(source, R.id.ll_contact_us, "method 'onViewClicked'");
+        View ll_contact_us = Utils.findRequiredView(source, R.id.ll_contact_us, "method 'onViewClicked'");
         contactUsView = ll_contact_us;
 
-        ll_contact_us.setOnClickListener(new ClickListener() {
+        ll_contact_us.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View ll_tools_box = ButterKnifeUtils.findRequiredView(source, R.id.ll_tools_box, "method 'onViewClicked'");
+        View ll_tools_box = Utils.findRequiredView(source, R.id.ll_tools_box, "method 'onViewClicked'");
         toolsBoxView = ll_tools_box;
 
-        ll_tools_box.setOnClickListener(new ClickListener() {
+        ll_tools_box.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View tv_btn_contact_us = ButterKnifeUtils.findRequiredView(source, R.id.tv_btn_contact_us, "method 'onViewClicked'");
+        View tv_btn_contact_us = Utils.findRequiredView(source, R.id.tv_btn_contact_us, "method 'onViewClicked'");
         contactUsButtonView = tv_btn_contact_us;
 
-        tv_btn_contact_us.setOnClickListener(new ClickListener() {
+        tv_btn_contact_us.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View ll_complaint = ButterKnifeUtils.findRequiredView(source, R.id.ll_complaint, "method 'onViewClicked'");
+        View ll_complaint = Utils.findRequiredView(source, R.id.ll_complaint, "method 'onViewClicked'");
         complaintView = ll_complaint;
 
-        ll_complaint.setOnClickListener(new ClickListener() {
+        ll_complaint.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View tv_btn_logout = ButterKnifeUtils.findRequiredView(source, R.id.tv_btn_logout, "method 'onViewClicked'");
+        View tv_btn_logout = Utils.findRequiredView(source, R.id.tv_btn_logout, "method 'onViewClicked'");
         logoutView = tv_btn_logout;
-        tv_btn_logout.setOnClickListener(new ClickListener() {
+        tv_btn_logout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -22,8 +22,8 @@ import app.shared.text.util.JsonUtils;
 
 import com.syvodor.quickstores.R;
 
-import reactive.stream.platform.thread.UiThreads;
-import reactive.stream.scheduler.WorkerThreads;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -75,8 +75,8 @@ public class PayTypeActivity extends BaseActivity {
             // The request runs on a background worker and the result reaches PayTypeObserver on
             // the main thread, where views may be touched.
             model.service.get("https://api.example/Api/Tools/GetPayment")
-                    .subscribeOn(WorkerThreads.background)
-                    .observeOn(UiThreads.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }

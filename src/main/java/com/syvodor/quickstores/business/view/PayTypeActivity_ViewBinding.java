@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binder.internal.ClickListener;
-import binder.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,34 +31,34 @@ public class PayTypeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Cast to RelativeLayout to match the type of the actionBar field.
-        target.actionBar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
-        View iv_left = ButterKnifeUtils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = ButterKnifeUtils.castView(iv_left, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
+        View iv_left = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(iv_left, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = iv_left;
 
-        ivLeftView.setOnClickListener(new ClickListener() {
+        ivLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.tvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
         // Pay buttons are click-only. They get no activity field and are kept here only for
         // unbind.
-        View iv_btn_wxpay = ButterKnifeUtils.findRequiredView(source, R.id.iv_btn_wxpay, "method 'onViewClicked'");
+        View iv_btn_wxpay = Utils.findRequiredView(source, R.id.iv_btn_wxpay, "method 'onViewClicked'");
         wxPayView = iv_btn_wxpay;
-        iv_btn_wxpay.setOnClickListener(new ClickListener() {
+        iv_btn_wxpay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View iv_btn_alipay = ButterKnifeUtils.findRequiredView(source, R.id.iv_btn_alipay, "method 'onViewClicked'");
+        View iv_btn_alipay = Utils.findRequiredView(source, R.id.iv_btn_alipay, "method 'onViewClicked'");
         aliPayView = iv_btn_alipay;
 
-        iv_btn_alipay.setOnClickListener(new ClickListener() {
+        iv_btn_alipay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -31,11 +31,11 @@ import cn.udesk.StatusBarUtils;
 
 import com.syvodor.quickstores.R;
 
-import compat.core.content.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import reactive.stream.EventStream;
-import reactive.stream.platform.thread.UiThreads;
-import reactive.stream.scheduler.WorkerThreads;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,13 +78,13 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initView() {
         AndroidBarUtils.setBarDarkMode(RegisterActivity.this,true);
-        StatusBarUtils.setColor(RegisterActivity.this, ResourceCompat.getColor(RegisterActivity.this, R.color.white),0);
+        StatusBarUtils.setColor(RegisterActivity.this, ContextCompat.getColor(RegisterActivity.this, R.color.white),0);
 
         // A one-second tick runs for the life of the screen but acts only while counting. Starting
         // at 60, ticks show 60 down to 1. The 61st tick re-enables the button and resets the count
         // to 60.
-        EventStream.interval(1, TimeUnit.SECONDS)
-                .observeOn(UiThreads.main())
+        Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (counting) {
                         if (countdownSeconds>0) {
@@ -121,8 +121,8 @@ public class RegisterActivity extends BaseActivity {
                     UserApi model = registerPresenter.model;
                     RegisterPhoneObserver observer = new RegisterPhoneObserver(registerPresenter);
                     model.service.postValue("https://api.example/Api/User/IsPhoneRegist", phone)
-                            .subscribeOn(WorkerThreads.background)
-                            .observeOn(UiThreads.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(observer);
                 }
             }
@@ -200,8 +200,8 @@ public class RegisterActivity extends BaseActivity {
                                 // Runs on a background worker; RegisterObserver receives the
                                 // result on the main thread.
                                 model.service.post("https://api.example/Api/User/Regist", params)
-                                        .subscribeOn(WorkerThreads.background)
-                                        .observeOn(UiThreads.main())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(observer);
                             }
                         }

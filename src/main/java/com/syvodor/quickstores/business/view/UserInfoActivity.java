@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.w.d.q7.e1;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import com.bumptech.glide.signature.ObjectKey;
 import com.common.json.util.JsonUtils;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.a.a.a_2;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -52,7 +52,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * Shows the profile stored under USER_INFO and lets the user change the name (request code 10013,
  * via EditTextActivity) and the avatar (request code 10001, via the picker).
  */
-public class UserInfoActivity extends BaseActivity implements a_2 {
+public class UserInfoActivity extends BaseActivity implements PermissionCallbacks {
 
     @BindView(R.id.action_bar)
     public View actionBar;
@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
                             UserInfoModel model = userInfoPresenter.model;
                             UserInfoObserver observer = new UserInfoObserver(userInfoPresenter);
                             model.apiService.updateUserInfo("https://api.example/api/mine/userInfo/update", value)
-                                    .subscribeOn(d.a.f0.a_2.b)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(observer);
                         }
@@ -239,8 +239,8 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
     private void requestPermissions() {
         String[] params = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA"};
-        if (!e1.a(this, params)) {
-            e1.a(this, "请打开权限使应用能正常运行", 1, params);
+        if (!EasyPermissions.hasPermissions(this, params)) {
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1, params);
         } else {
             openGallery2();
         }
@@ -262,7 +262,6 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
                 .isCamera(true)
                 .imageFormat(".JPEG")
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .setOutputCameraPath("/AvatarImages")
                 .enableCrop(true)
                 .compress(true)
@@ -280,13 +279,13 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         openGallery2();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        if (e1.a(this, perms)) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
