@@ -233,6 +233,10 @@ public class LinkageRecyclerView<T extends BaseGroupedItem.ItemInfo> extends Rel
             if (viewType == TYPE_FOOTER) {
                 int layoutId = secondaryConfig.getFooterLayoutId();
                 View footer = layoutId != 0 ? inflater.inflate(layoutId, parent, false) : new View(parent.getContext());
+                if (layoutId == 0) {
+                    // A blank as high as the list, so that the last group too can scroll to the top.
+                    footer.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, parent.getHeight()));
+                }
                 return new LinkageSecondaryFooterViewHolder(footer);
             }
             int layoutId = viewType == TYPE_GRID_ITEM ? secondaryConfig.getGridLayoutId() : secondaryConfig.getLinearLayoutId();

@@ -22,7 +22,7 @@ public interface ILinkageSecondaryAdapterConfig<T extends BaseGroupedItem.ItemIn
     /** Header layout, also used for the sticky header above the list. */
     int getHeaderLayoutId();
 
-    /** Layout of the blank row at the end (0 for an empty view). */
+    /** Layout of the blank row at the end (0 for a blank as high as the list). */
     int getFooterLayoutId();
 
     /** Id of the TextView in the header layout that shows the group name. */
