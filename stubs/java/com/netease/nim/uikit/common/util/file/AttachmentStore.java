@@ -1,0 +1,13 @@
+// Stand-in for the NIM UIKit's AttachmentStore: whether an attachment file is on disk.
+package com.netease.nim.uikit.common.util.file;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+public class AttachmentStore {
+
+    public static boolean isFileExist(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+}

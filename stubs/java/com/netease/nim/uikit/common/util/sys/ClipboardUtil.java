@@ -1,0 +1,16 @@
+// Stand-in for the NIM UIKit's ClipboardUtil: puts text on the clipboard.
+package com.netease.nim.uikit.common.util.sys;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+public class ClipboardUtil {
+
+    public static void clipboardCopyText(Context context, CharSequence text) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM SDK's MsgTypeEnum: the kind of message.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    undef, text, file, tip, custom
+}
