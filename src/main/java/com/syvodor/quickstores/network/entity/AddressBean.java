@@ -1,0 +1,4 @@
+package com.syvodor.quickstores.network.entity;
+
+public class AddressBean {
+}

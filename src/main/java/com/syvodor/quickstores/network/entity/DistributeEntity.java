@@ -1,0 +1,13 @@
+package com.syvodor.quickstores.network.entity;
+
+public class DistributeEntity {
+
+    public int code;
+    public String message;
+    public DataInfo data;
+
+    public static class DataInfo {
+
+        public String serviceId;
+    }
+}
