@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.umeng.analytics.MobclickAgent;
 
-import app.main.chat.ActivityUtil;
+import app.util.ActivityUtil;
 import app.mvp.presenter.BasePresenter;
 import app.net.HttpUtils;
 import app.rx.DisposableManager;
@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Stack;
 
-public abstract class BaseActivity<P extends BasePresenter> extends app.main.update.base.view.BaseActivity<P> {
+public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view.BaseActivity<P> {
     public Unbinder unbinder;
     public AppApplication app;
     public AlertDialog loadingDialog;

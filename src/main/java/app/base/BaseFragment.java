@@ -16,7 +16,7 @@ import app.rx.DisposableManager;
 
 import java.util.ArrayList;
 
-public abstract class BaseFragment<P extends BasePresenter> extends app.main.update.base.view.BaseFragment<P> {
+public abstract class BaseFragment<P extends BasePresenter> extends app.mvp.view.BaseFragment<P> {
     public boolean inflated = false;
     public View rootView;
     public Activity activity;

@@ -1,6 +1,6 @@
 package app.net;
 
-import base.ActivityUtil;
+import app.util.ActivityUtil;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -18,7 +18,7 @@ public class HeaderInterceptor implements Interceptor {
         assert request != null;
         Request authorised = request
                 .newBuilder()
-                .addHeader("token", ActivityUtil.b("TOKEN", ""))
+                .addHeader("token", ActivityUtil.getString("TOKEN", ""))
                 .addHeader("os", "0")
                 .build();
 

@@ -2,7 +2,7 @@ package app.net;
 
 import androidx.annotation.NonNull;
 
-import base.ActivityUtil;
+import app.util.ActivityUtil;
 
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -36,7 +36,7 @@ public class HttpUtils {
     public static OkHttpClient getClient() {
         //拿到OkHttpClient对象
         if (client == null) {
-            client = ActivityUtil.b();
+            client = ActivityUtil.getOkHttpClient();
         }
         return client;
     }

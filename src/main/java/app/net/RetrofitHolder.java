@@ -1,6 +1,6 @@
 package app.net;
 
-import base.ActivityUtil;
+import app.util.ActivityUtil;
 
 import okhttp3.OkHttpClient;
 
@@ -12,7 +12,7 @@ public class RetrofitHolder {
     /**
      * The client is built once when the class loads and is shared by every Retrofit call.
      */
-    public static final OkHttpClient CLIENT = ActivityUtil.b();
+    public static final OkHttpClient CLIENT = ActivityUtil.getOkHttpClient();
     public static RetrofitHolder instance;
     public Retrofit retrofit;
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.rx.DisposableManager;
 
-import common.toast.ToastUtils;
-import common.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.MessageEntity;
@@ -37,7 +37,7 @@ public class AllMessageObserver implements Observer {
         // The raw Observer type means a non-MessageEntity value fails here with
         // ClassCastException.
         MessageEntity entity = (MessageEntity) o;
-        if (ActivityUtil.isInvalid(presenter.view)) return;
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         // Both refresh and load-more are stopped, so whichever gesture started the request ends.
         presenter.view.refreshLayout.finishRefresh();
         presenter.view.refreshLayout.finishLoadMore();
@@ -47,21 +47,21 @@ public class AllMessageObserver implements Observer {
                 break;
             // Code 500 is handled the same way as default: it shows the server message.
             case 500:
-                ToastUtils.showToast(entity.getMessage());
+                ToastUtils.showShort(entity.getMessage());
 
                 break;
             default:
-                ToastUtils.showToast(entity.getMessage());
+                ToastUtils.showShort(entity.getMessage());
                 break;
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtil.isInvalid(presenter.view)) return;
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         presenter.view.refreshLayout.finishRefresh();
         presenter.view.refreshLayout.finishLoadMore();
-        ToastUtils.showErrorToast(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());
     }
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.rx.DisposableManager;
 
-import common.toast.ToastUtils;
-import common.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.AppEntity;
@@ -39,18 +39,18 @@ public class AppListObserver implements Observer{
             case 200:
                 // Only the success branch checks the view; other codes show toasts and may log out
                 // even when the view is invalid.
-                if (ActivityUtil.isInvalid(presenter.view)) return;
+                if (ActivityUtil.isDestroyed(presenter.view)) return;
                 presenter.view.setData(entity.getBody());
                 break;
             case -1:
-                ToastUtils.showToast(entity.message);
+                ToastUtils.showShort(entity.message);
                 break;
             case 999:
-                ToastUtils.showToast(entity.message);
-                ActivityUtil.logout(presenter.view);
+                ToastUtils.showShort(entity.message);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                ToastUtils.showErrorToast(entity.message);
+                ToastUtils.showLong(entity.message);
                 break;
         }
     }
@@ -58,8 +58,8 @@ public class AppListObserver implements Observer{
     @Override
     public void onError(Throwable e) {
         // On failure the view is checked first, then the network error is shown.
-        if (ActivityUtil.isInvalid(presenter.view)) return;
-        ToastUtils.showErrorToast(presenter.view.getString(R.string.network_error));
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());
     }
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.rx.DisposableManager;
 
-import common.toast.ToastUtils;
-import common.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.CourseDetailEntity;
@@ -41,18 +41,18 @@ public class CourseDetailObserver implements Observer {
         switch (entity.code){
             case 200:
                 // The validity check only guards the success branch.
-                if (ActivityUtil.isInvalid(presenter.view)) return;
+                if (ActivityUtil.isDestroyed(presenter.view)) return;
                 presenter.view.setData(entity.body);
                 break;
             case -1:
-                ToastUtils.showToast(entity.message);
+                ToastUtils.showShort(entity.message);
                 break;
             case 999:
-                ToastUtils.showToast(entity.message);
-                ActivityUtil.logout(presenter.view);
+                ToastUtils.showShort(entity.message);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                ToastUtils.showErrorToast(entity.message);
+                ToastUtils.showLong(entity.message);
                 break;
         }
     }
@@ -62,7 +62,7 @@ public class CourseDetailObserver implements Observer {
     public void onError(Throwable e) {
         // On failure the dialog and error string use the view with no validity check.
         presenter.view.dismissDialog();
-        ToastUtils.showErrorToast(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());
     }
 

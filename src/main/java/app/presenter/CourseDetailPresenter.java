@@ -10,6 +10,6 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailActivity> {
     /**
      * Holds the course detail model for CourseDetailActivity.
      */
-    public final CourseDetailApi api = new CourseDetailApi();
+    public final CourseDetailApi model = new CourseDetailApi();
 
 }

@@ -7,7 +7,7 @@ import com.syvodor.quickstores.business.view.CourseFragment;
 import com.syvodor.quickstores.network.entity.CourseBean;
 import com.syvodor.quickstores.network.entity.CourseEntity;
 
-import app.log.Logger;
+import app.util.JsonUtils;
 import app.mvp.presenter.BasePresenter;
 import app.network.api.CourseDetailApi;
 import app.rx.DisposableManager;
@@ -26,7 +26,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
     public final CourseDetailApi model = new CourseDetailApi();
 
     public void loadCourses() {
-        model.api.getCourseTypes("https://api.store.example//api/course/type/list")
+        model.service.getCourses("https://api.store.example//api/course/type/list")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CourseEntity>() {
@@ -83,7 +83,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                 }
                 view.refreshLayout.finishRefresh();
                 com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
-                Logger.logError(e, new StringBuilder(), "", getClass().toString());
+                JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.ForgetPasswordActivity;
 import com.syvodor.quickstores.network.entity.BaseEntity;
 
-import app.log.Logger;
+import app.util.JsonUtils;
 import app.rx.DisposableManager;
 import app.util.ActivityUtil;
 import io.reactivex.Observer;
@@ -66,7 +66,7 @@ public class ForgetPasswordObserver implements Observer<BaseEntity> {
         }
         presenter.view.dismissDialog();
         com.blankj.utilcode.util.ToastUtils.showLong(presenter.view.getString(R.string.network_error));
-        Logger.logError(e, new StringBuilder(), "", getClass().toString());
+        JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.presenter;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
-import c.h.a.ActivityUtil;
+import app.util.ActivityUtil;
 
 import app.business.goods.listener.ColorNameLabelConverter;
 import app.business.goods.listener.GoodsLabelClickListener;

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import c.h.a.ActivityUtil;
+import app.util.ActivityUtil;
 
 import app.net.TimeUtils;
 import app.rx.DisposableManager;
@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import app.image.GlideApp;
 
 /**
  * Receives the comment page for the goods-detail screen and shows the count and the first comment
@@ -56,7 +57,7 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
                     if (body != null && body.getList() != null && body.getList().size() > 0) {
                         GoodsCommentEntity.CommentBodyBean.CommentBean commentBean = body.getList().get(0);
 
-                        ActivityUtil.with(activity)
+                        GlideApp.with(activity)
                                 .load("http://res.shop.example/app/" + commentBean.getCommentsImgUrl())
                                 .placeholder(R.mipmap.default_avatar)
                                 .error(R.mipmap.default_avatar)

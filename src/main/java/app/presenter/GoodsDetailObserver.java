@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import c.h.a.ActivityUtil;
+import app.util.ActivityUtil;
 
 import app.business.goods.listener.GoodsDescImageHandler;
 import app.rx.DisposableManager;
@@ -26,6 +26,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import app.image.GlideApp;
 
 /**
  * Receives the goods-detail response and fills the detail screen: banner, cover image, price,
@@ -82,7 +83,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
                     images.add("http://res.shop.example/app/" + goodsBean.getGoodsSamllImgUrl());
                 }
 
-                ActivityUtil.with(presenter.view)
+                GlideApp.with(presenter.view)
                         .load("http://res.shop.example/app/" + goodsBean.getGoodsSamllImgUrl())
                         .placeholder(R.mipmap.ic_empty)
                         .error(R.mipmap.ic_empty)

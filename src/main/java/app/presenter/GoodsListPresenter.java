@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.blankj.utilcode.util.ToastUtils;
-import c.h.a.ActivityUtil;
+import app.util.ActivityUtil;
 
 import app.mvp.presenter.BasePresenter;
 import app.network.api.ConfigApi;
@@ -131,7 +131,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
             }
         };
 
-        model.api.getByType("https://api.shop.example/api/goodsSupply/filterConfig/list", type)
+        model.service.getOrderTypes("https://api.shop.example/api/goodsSupply/filterConfig/list", type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -142,7 +142,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
             return;
         }
 
-        view.showDialog();
+        view.showLoading();
 
         Observer<GoodsListEntity> observer = new Observer<GoodsListEntity>() {
             @Override
@@ -229,7 +229,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
         map.put("orderFieldValue", orderFieldValue);
         // The parameters go as a JSON body, not as query parameters.
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
-        model.api.postJson("https://api.shop.example/api/goodsSupply/info/list", requestBody)
+        model.service.postGoodsListBody("https://api.shop.example/api/goodsSupply/info/list", requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -3,7 +3,7 @@ package app.presenter;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
-import c.h.a.ActivityUtil;
+import app.util.ActivityUtil;
 
 import app.mvp.presenter.BasePresenter;
 import app.network.api.GoodsListApi;
@@ -32,7 +32,7 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
             return;
         }
 
-        view.showDialog();
+        view.showLoading();
 
         Observer<GoodsListEntity> observer = new Observer<GoodsListEntity>() {
             @Override

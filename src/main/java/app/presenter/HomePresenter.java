@@ -12,13 +12,13 @@ import java.util.List;
 import app.mvp.presenter.BasePresenter;
 import app.network.api.GoodsListApi;
 import app.rx.DisposableManager;
-import helper.JsonUtils;
+import app.util.JsonUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import toast.ToastUtils;
-import util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 /**
  * Presenter for the home fragment: loads banners, categories and paged goods, and writes results
@@ -31,7 +31,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
         homeModel = new GoodsListApi();
     }
     public void loadBanners() {
-        homeModel.apiService.getBannerList("https://api.shop.example//api/home/banner/list")
+        homeModel.service.getBanners("https://api.shop.example//api/home/banner/list")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                     case 200://请求成功
                         // The validity check sits inside the 200 branch, so the toast and relogin
                         // branches below still run after the fragment is gone.
-                        if (ActivityUtil.isFragmentInvalid(view)){
+                        if (ActivityUtil.isDestroyed(view)){
                             return;
                         }
                         // The fragment's banner list and the image URLs are built from the same
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                     // sent back to log in.
                     case 999://登陆失效
                         ToastUtils.showShort(entity.message);
-                        ActivityUtil.relogin(view.getActivity());
+                        ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
                         ToastUtils.showLong(entity.message);
@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     }
 
     public void loadCategories(int parentId) {
-        homeModel.apiService.getCategoryList("https://api.shop.example//api/home/goodsCategory/list", parentId)
+        homeModel.service.getHomeCategories("https://api.shop.example//api/home/goodsCategory/list", parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
                 switch (entity.code){
                     case 200://操作成功
-                        if(ActivityUtil.isFragmentInvalid(view)){
+                        if(ActivityUtil.isDestroyed(view)){
                             return;
                         }
                         List<HomeCategoryEntity.HomeCategoryBean> body = entity.body;
@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                         break;
                     case 999://登陆失效
                         ToastUtils.showShort(entity.message);
-                        ActivityUtil.relogin(view.getActivity());
+                        ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
                         ToastUtils.showLong(entity.message);
@@ -182,7 +182,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                 GoodsListEntity enttiy=(GoodsListEntity)goodsListEntity;
                 // The check comes before the refresh calls because they touch the fragment's
                 // views.
-                if(ActivityUtil.isFragmentInvalid(view)){
+                if(ActivityUtil.isDestroyed(view)){
                     return;
                 }
                 //停止刷新
@@ -208,7 +208,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                         break;
                     case 999://登陆失效
                         ToastUtils.showShort(enttiy.message);
-                        ActivityUtil.relogin(view.getActivity());
+                        ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
                         ToastUtils.showLong(enttiy.message);
@@ -220,7 +220,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
             public void onError(Throwable e) {
                 // On failure the refresh indicators are still stopped, so the pull-to-refresh does
                 // not stay spinning.
-                if(ActivityUtil.isFragmentInvalid(view)){
+                if(ActivityUtil.isDestroyed(view)){
                     return;
                 }
                 //停止刷新

@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import toast.ToastUtils;
-import util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 /**
  * Saves the support-contact config from the identity request and forwards it to listeners.
@@ -49,7 +49,7 @@ public class IdentityObserver implements Observer {
             ToastUtils.showShort(s.message);
             // Any non-200 code shows its message; only 999 also forces a relogin.
             if (s.code == 999){
-                ActivityUtil.relogin(presenter.view);
+                ActivityUtil.reLogin(presenter.view);
             }
         }
 

@@ -11,15 +11,15 @@ import org.json.JSONObject;
 import app.mvp.presenter.BasePresenter;
 import app.network.api.PayToolsApi;
 import app.rx.DisposableManager;
-import helper.JsonUtils;
+import app.util.JsonUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import toast.ToastUtils;
-import util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 /**
  * Presenter for keyword search with paged results and a busy flag on the activity.
@@ -32,7 +32,7 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
     }
 
     public void searchKeywords(final String keywords, int pageIndex){
-        if(ActivityUtil.isActivityInvalid(view)){
+        if(ActivityUtil.isDestroyed(view)){
             return;
         }
         // touchBlocked is a re-entry guard: a search started while one is in flight is dropped,
@@ -56,7 +56,7 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
             @Override
             public void onNext(Object keywordsEntity) {
                 KeywordsEntity entity = (KeywordsEntity) keywordsEntity;
-                if(ActivityUtil.isActivityInvalid(view)){
+                if(ActivityUtil.isDestroyed(view)){
                     return;
                 }
                 view.touchBlocked = false;
@@ -74,7 +74,7 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
                             view.keywordsList.addAll(body.getList());
                             // The highlight text is taken from the input field now, not from the
                             // keywords argument, so it follows any edit made during the request.
-                            view.keywordsAdapter.highlightKeyword = JsonUtils.textOf(view.etKeywords);
+                            view.keywordsAdapter.highlightKeyword = JsonUtils.getText(view.etKeywords);
                             view.keywordsAdapter.notifyDataSetChanged();
                             // pageIndex advances only when a non-empty page arrives, so an empty
                             // page can be requested again on the next load.
@@ -86,7 +86,7 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
                         break;
                     case 999://登陆失效
                         ToastUtils.showShort(entity.message);
-                        ActivityUtil.relogin(view);
+                        ActivityUtil.reLogin(view);
                         break;
                     default:
                         ToastUtils.showLong(entity.message);
@@ -96,7 +96,7 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
 
             @Override
             public void onError(Throwable e) {
-                if(ActivityUtil.isActivityInvalid(view)){
+                if(ActivityUtil.isDestroyed(view)){
                     return;
                 }
                 view.touchBlocked = false;
@@ -120,7 +120,7 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
         map.put("keyword", keywords);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
-        keywordsModel.apiService.getKeywordsList("https://api.shop.example/api/mine/keyword/list", requestBody)
+        keywordsModel.service.postKeywords("https://api.shop.example/api/mine/keyword/list", requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -9,11 +9,11 @@ import com.syvodor.quickstores.network.entity.UserEntity;
 import com.google.gson.Gson;
 
 import app.rx.DisposableManager;
-import helper.JsonUtils;
+import app.util.JsonUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import toast.ToastUtils;
-import util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 /**
  * Handles the login response for Login1Presenter: on success it stores the user and opens
@@ -40,7 +40,7 @@ public class Login1Observer implements Observer {
     @Override
     public void onNext(Object o) {
         UserEntity entity = (UserEntity) o;
-        if (ActivityUtil.isActivityInvalid(presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.dismissDialog();
@@ -52,7 +52,7 @@ public class Login1Observer implements Observer {
                 if (body != null) {
                     // The id, phone and full user JSON are written before MainActivity starts, so
                     // the new screen can read them.
-                    ActivityUtil.putNumber("USER_ID", body.getId());
+                    ActivityUtil.putInt("USER_ID", body.getId());
                     ActivityUtil.putString("USER_PHONE", body.getTelephone());
                     ActivityUtil.putString("USER_INFO", new Gson().toJson(body));
                     activity.startActivity(new Intent(activity, MainActivity.class));
@@ -69,7 +69,7 @@ public class Login1Observer implements Observer {
                 break;
             case 999://登陆失效
                 ToastUtils.showShort(entity.message);
-                ActivityUtil.relogin(presenter.view);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
                 ToastUtils.showLong(entity.message);
@@ -79,7 +79,7 @@ public class Login1Observer implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtil.isActivityInvalid(presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.dismissDialog();

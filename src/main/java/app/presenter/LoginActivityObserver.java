@@ -4,11 +4,11 @@ import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.UserEntity;
 
 import app.rx.DisposableManager;
-import helper.JsonUtils;
+import app.util.JsonUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import toast.ToastUtils;
-import util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 /**
  * Handles password-login replies for LoginPresenter and dismisses the dialog before handling the
@@ -35,7 +35,7 @@ public class LoginActivityObserver implements Observer {
     @Override
     public void onNext(Object o) {
         UserEntity entity = (UserEntity) o;
-        if (ActivityUtil.isActivityInvalid(presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.dismissDialog();
@@ -48,7 +48,7 @@ public class LoginActivityObserver implements Observer {
                 break;
             case 999://登陆失效
                 ToastUtils.showShort(entity.message);
-                ActivityUtil.relogin(presenter.view);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
                 ToastUtils.showLong(entity.message);
@@ -58,7 +58,7 @@ public class LoginActivityObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        if(ActivityUtil.isActivityInvalid(presenter.view)){
+        if(ActivityUtil.isDestroyed(presenter.view)){
             return;
         }
         presenter.view.dismissDialog();

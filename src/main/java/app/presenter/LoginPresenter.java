@@ -10,6 +10,6 @@ import app.network.api.UserApi;
  */
 public class LoginPresenter extends BasePresenter<LoginActivity> {
 
-    public final UserApi loginModel = new UserApi();
+    public final UserApi userApi = new UserApi();
 
 }

@@ -6,8 +6,8 @@ import app.mvp.presenter.BasePresenter;
 import app.network.api.UserApi;
 import app.rx.DisposableManager;
 
-import common.toast.ToastUtils;
-import common.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.MyFragment;
@@ -49,12 +49,12 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
             public void onNext(UserEntity entity) {
                 // The view may be gone by the time the response arrives, so nothing touches it
                 // once it is invalid.
-                if (ActivityUtil.isInvalid(view)) return;
+                if (ActivityUtil.isDestroyed(view)) return;
                 // The refresh indicator is stopped for every code, not just on success.
                 view.refreshLayout.finishRefresh();
                 switch (entity.code) {
                     case -1:
-                        ToastUtils.showToast(entity.message);
+                        ToastUtils.showShort(entity.message);
                         break;
                     case 200:
                         view.setUserData(entity.body);
@@ -62,11 +62,11 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
                     // Code 999 shows the message and then logs the user out of the hosting
                     // activity.
                     case 999:
-                        ToastUtils.showToast(entity.message);
-                        ActivityUtil.logout(view.getActivity());
+                        ToastUtils.showShort(entity.message);
+                        ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
-                        ToastUtils.showErrorToast(entity.message);
+                        ToastUtils.showLong(entity.message);
                         break;
                 }
             }
@@ -74,9 +74,9 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
             @Override
             public void onError(Throwable e) {
                 // Network failures also end the refresh and show the generic network error string.
-                if (ActivityUtil.isInvalid(view)) return;
+                if (ActivityUtil.isDestroyed(view)) return;
                 view.refreshLayout.finishRefresh();
-                ToastUtils.showErrorToast(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + e.getMessage());
             }
 
@@ -92,7 +92,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
      */
     public void loadMenus() {
         // The second argument is fixed at 1 for every menu request.
-        api.service.getMyTools("https://api.shop.example//api/mine/tool/list", 1)
+        api.service.getMyMenus("https://api.shop.example//api/mine/tool/list", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyMenusEntity>() {
@@ -107,33 +107,33 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
 
             @Override
             public void onNext(MyMenusEntity entity) {
-                if (ActivityUtil.isInvalid(view)) return;
+                if (ActivityUtil.isDestroyed(view)) return;
                 view.refreshLayout.finishRefresh();
                 switch (entity.code) {
                     case -1:
-                        ToastUtils.showToast(entity.message);
+                        ToastUtils.showShort(entity.message);
                         break;
                     case 200:
                         // The view was already checked before the switch, so this check repeats
                         // that guard.
-                        if (!ActivityUtil.isInvalid(view))
+                        if (!ActivityUtil.isDestroyed(view))
                             view.setMenusList(entity.body);
                         break;
                     case 999:
-                        ToastUtils.showToast(entity.message);
-                        ActivityUtil.logout(view.getActivity());
+                        ToastUtils.showShort(entity.message);
+                        ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
-                        ToastUtils.showErrorToast(entity.message);
+                        ToastUtils.showLong(entity.message);
                         break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (ActivityUtil.isInvalid(view)) return;
+                if (ActivityUtil.isDestroyed(view)) return;
                 view.refreshLayout.finishRefresh();
-                ToastUtils.showErrorToast(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + e.getMessage());
             }
 

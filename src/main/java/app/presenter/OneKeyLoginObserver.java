@@ -4,11 +4,11 @@ import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.UserEntity;
 
 import app.rx.DisposableManager;
-import helper.JsonUtils;
+import app.util.JsonUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import toast.ToastUtils;
-import util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 /**
  * Handles one-key login replies; the loading shown by authHelper is hidden before any result is
@@ -32,7 +32,7 @@ public class OneKeyLoginObserver implements Observer {
     @Override
     public void onNext(Object o) {
         UserEntity entity = (UserEntity) o;
-        if (ActivityUtil.isActivityInvalid(presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.authHelper.hideLoginLoading();
@@ -46,7 +46,7 @@ public class OneKeyLoginObserver implements Observer {
                 break;
             case 999://登陆失效
                 ToastUtils.showShort(entity.message);
-                ActivityUtil.relogin(presenter.view);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
                 ToastUtils.showLong(entity.message);
@@ -56,7 +56,7 @@ public class OneKeyLoginObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtil.isActivityInvalid(presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.authHelper.hideLoginLoading();

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.rx.DisposableManager;
 
-import common.toast.ToastUtils;
-import common.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.PayToolsEntity;
@@ -36,7 +36,7 @@ public class PayTypeObserver implements Observer {
     public void onNext(Object o) {
         // The raw Observer type means any other entity type fails this cast.
         PayToolsEntity entity = (PayToolsEntity) o;
-        if (ActivityUtil.isInvalid(presenter.view)) return;
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         // The dialog is dismissed before the switch, so it closes for every code.
         presenter.view.dismissDialog();
         switch (entity.code){
@@ -44,25 +44,25 @@ public class PayTypeObserver implements Observer {
                 presenter.view.setData(entity.Body);
                 break;
             case -1:
-                ToastUtils.showToast(entity.message);
+                ToastUtils.showShort(entity.message);
                 break;
             // Code 999 shows the message and logs out through the activity itself.
             case 999:
-                ToastUtils.showToast(entity.message);
-                ActivityUtil.logout(presenter.view);
+                ToastUtils.showShort(entity.message);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                ToastUtils.showErrorToast(entity.message);
+                ToastUtils.showLong(entity.message);
                 break;
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtil.isInvalid(presenter.view)) return;
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         // The dialog also closes on network failure.
         presenter.view.dismissDialog();
-        ToastUtils.showErrorToast(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());
     }
 

@@ -10,7 +10,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeActivity> {
     /**
      * Holds the payment tools model for PayTypeActivity.
      */
-    public final PayToolsApi api = new PayToolsApi();
+    public final PayToolsApi model = new PayToolsApi();
 
 
 }

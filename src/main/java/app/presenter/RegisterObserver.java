@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.rx.DisposableManager;
 
-import common.toast.ToastUtils;
-import common.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.UserEntity;
@@ -37,7 +37,7 @@ public class RegisterObserver implements Observer {
         UserEntity entity = (UserEntity) o;
         // The view is checked before the dialog is dismissed, so an invalid view gets no toast or
         // logout.
-        if (ActivityUtil.isInvalid(presenter.view)) return;
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         presenter.view.dismissDialog();
         switch (entity.code) {
             case 200:
@@ -45,24 +45,24 @@ public class RegisterObserver implements Observer {
                 presenter.view.startMainActivity(entity.body);
                 break;
             case -1:
-                ToastUtils.showToast(entity.message);
+                ToastUtils.showShort(entity.message);
                 break;
             case 999:
-                ToastUtils.showToast(entity.message);
-                ActivityUtil.logout(presenter.view);
+                ToastUtils.showShort(entity.message);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                ToastUtils.showErrorToast(entity.message);
+                ToastUtils.showLong(entity.message);
                 break;
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtil.isInvalid(presenter.view)) return;
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         // The dialog also closes on network failure before the error toast.
         presenter.view.dismissDialog();
-        ToastUtils.showErrorToast(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());
     }
 

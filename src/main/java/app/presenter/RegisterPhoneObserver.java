@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.rx.DisposableManager;
 
-import common.toast.ToastUtils;
-import common.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.network.entity.UserEntity;
@@ -38,18 +38,18 @@ public class RegisterPhoneObserver implements Observer {
         switch (entity.code){
             case 200:
                 // Only code 200 checks the view; other codes toast or log out without that guard.
-                if (ActivityUtil.isInvalid(presenter.view)) return;
+                if (ActivityUtil.isDestroyed(presenter.view)) return;
                 presenter.view.setBtnAvailable(false);
                 break;
             case -1:
-                ToastUtils.showToast(entity.message);
+                ToastUtils.showShort(entity.message);
                 break;
             case 999:
-                ToastUtils.showToast(entity.message);
-                ActivityUtil.logout(presenter.view);
+                ToastUtils.showShort(entity.message);
+                ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                ToastUtils.showErrorToast(entity.message);
+                ToastUtils.showLong(entity.message);
                 break;
         }
     }
@@ -57,7 +57,7 @@ public class RegisterPhoneObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         // This path reads the view's string without checking the view first.
-        ToastUtils.showErrorToast(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());
     }
 

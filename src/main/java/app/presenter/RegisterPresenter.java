@@ -11,6 +11,6 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     /**
      * Holds the user model shared by the register observers through this presenter.
      */
-    public final UserApi api = new UserApi();
+    public final UserApi model = new UserApi();
 
 }

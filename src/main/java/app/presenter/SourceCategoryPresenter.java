@@ -8,7 +8,7 @@ import com.syvodor.quickstores.business.view.SourceFragment;
 import com.syvodor.quickstores.network.entity.CategoryEntity;
 import com.kunminx.linkage.LinkageRecyclerView;
 
-import app.log.Logger;
+import app.util.JsonUtils;
 import app.mvp.presenter.BasePresenter;
 import app.network.api.ConfigApi;
 import app.rx.DisposableManager;
@@ -38,7 +38,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
      * rendered when the response code is 200 and the body is not null.
      */
     public void loadCategories(int flag) {
-        model.api.getCategories("https://api.store.example/api/goodsSupply/category/list", flag)
+        model.service.getCategories("https://api.store.example/api/goodsSupply/category/list", flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CategoryEntity>() {
@@ -105,7 +105,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                 // Any transport or parsing failure shows the generic network error and logs the
                 // throwable.
                 com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
-                Logger.logError(e, new StringBuilder(), "", getClass().toString());
+                JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.ToolsBoxActivity;
 import com.syvodor.quickstores.network.entity.ToolsEntity;
 
-import app.log.Logger;
+import app.util.JsonUtils;
 import app.mvp.presenter.BasePresenter;
 import app.network.api.PayToolsApi;
 import app.rx.DisposableManager;
@@ -31,7 +31,7 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
             return;
         }
         view.showLoading();
-        model.api.getTools("https://api.store.example/Api/Tools/GetTools")
+        model.service.getTools("https://api.store.example/Api/Tools/GetTools")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ToolsEntity>() {
@@ -86,7 +86,7 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
                 // A failure also dismisses the dialog before showing the network error.
                 view.dismissDialog();
                 com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
-                Logger.logError(e, new StringBuilder(), "", getClass().toString());
+                JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.syvodor.quickstores.business.view.UserInfoActivity;
 import com.syvodor.quickstores.network.entity.UserEntity;
 import com.google.gson.Gson;
 
-import app.log.Logger;
+import app.util.JsonUtils;
 import app.rx.DisposableManager;
 import app.util.ActivityUtil;
 import io.reactivex.Observer;
@@ -74,7 +74,7 @@ public class UserInfoObserver implements Observer<UserEntity> {
         // A failure dismisses the dialog before showing the network error.
         presenter.view.dismissDialog();
         com.blankj.utilcode.util.ToastUtils.showLong(presenter.view.getString(R.string.network_error));
-        Logger.logError(e, new StringBuilder(), "", getClass().toString());
+        JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import app.data.PrefStore;
+import app.common.util.PrefStore;
 import app.util.JsonUtils;
 
 import com.syvodor.quickstores.R;
@@ -67,8 +67,8 @@ public final class LoginCallback implements RequestCallback {
         NimUIKit.setAccount(account);
 
         // Account and token are saved so later code can read them back.
-        PrefStore.put("account", account);
-        PrefStore.put("token", token);
+        PrefStore.putPref("account", account);
+        PrefStore.putPref("token", token);
 
         // entity and entity.data must be non-null here, otherwise this throws after the
         // credentials are already saved.

@@ -13,7 +13,7 @@ import analytics.framework.instance.AnalyticsDataManager;
 import analytics.framework.instance.AnalyticsInstance;
 import analytics.framework.instance.AnalyticsManager;
 import client.support.log.ApiLog;
-import util.text.StringHelper;
+import app.util.JsonUtils;
 
 import com.huawei.hms.framework.network.grs.IQueryUrlCallBack;
 
@@ -77,14 +77,14 @@ public class BiUrlCallback implements IQueryUrlCallBack {
         AnalyticsInstance instance = new AnalyticsInstance("_hms_config_tag");
         ReportConfig operConf = new ReportConfig(builder.operConfig);
         AnalyticsLog.info("hmsSdk",
-            StringHelper.builder("HiAnalyticsInstanceImpl.setOperConf() is executed.TAG: ").append(instance.tag)
+            JsonUtils.newBuilder("HiAnalyticsInstanceImpl.setOperConf() is executed.TAG: ").append(instance.tag)
                 .toString());
         // Each ReportConfig is built from the builder's config after the device ID switches and
         // collect URLs above are set.
         instance.configs.operConf = operConf;
         ReportConfig maintConf = new ReportConfig(builder.maintConfig);
         AnalyticsLog.info("hmsSdk",
-            StringHelper.builder("HiAnalyticsInstanceImpl.setMaintConf() is executed.TAG : ").append(instance.tag)
+            JsonUtils.newBuilder("HiAnalyticsInstanceImpl.setMaintConf() is executed.TAG : ").append(instance.tag)
                 .toString());
         instance.configs.maintConf = maintConf;
         // The singleton must exist before init is called on it.

@@ -16,7 +16,7 @@ import io.reactivex.annotations.Nullable;
 
 import java.util.concurrent.Callable;
 
-import app.common.json.JsonUtils;
+import app.util.JsonUtils;
 
 /**
  * init must run before any preference accessor, since all of them dereference appContext.
@@ -41,7 +41,7 @@ public final class PrefStore {
      */
     public static SharedPreferences getPreferences() {
         return PrefStore.appContext
-                .getSharedPreferences(JsonUtils.b("Demo.")
+                .getSharedPreferences(JsonUtils.newBuilder("Demo.")
                         .append(PrefStore.account).toString(), Context.MODE_PRIVATE);
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.update.constant.Constants;
 
-import base.ActivityUtil;
+import app.util.ActivityUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -140,7 +140,7 @@ public class IpQueryTask extends AsyncTask {
             String ip = jsonObject.getString("ip");
             // The full raw response is kept along with the extracted IP.
             Constants.value = data;
-            ActivityUtil.d("USER_IP",ip);
+            ActivityUtil.putString("USER_IP",ip);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,5 +9,5 @@ public class AppListApi extends BaseModel {
      * Each instance creates its own service proxy from the shared simpleRetrofit, so every model
      * built here uses one client setup.
      */
-    public final AppApi service = RetrofitHolder.getInstance().simpleRetrofit.create(AppApi.class);
+    public final AppApi service = RetrofitHolder.getInstance().retrofit.create(AppApi.class);
 }

@@ -8,6 +8,6 @@ public class ConfigApi extends BaseModel {
     /**
      * Each instance creates its own service proxy from the shared simpleRetrofit.
      */
-    public final GoodsApi service = RetrofitHolder.getInstance().simpleRetrofit.create(GoodsApi.class);
+    public final GoodsApi service = RetrofitHolder.getInstance().retrofit.create(GoodsApi.class);
 
 }

@@ -9,5 +9,5 @@ public class CourseDetailApi extends BaseModel {
      * Each instance creates its own service proxy from the shared simpleRetrofit, so every model
      * built here uses one client setup.
      */
-    public final CourseApi service = RetrofitHolder.getInstance().simpleRetrofit.create(CourseApi.class);
+    public final CourseApi service = RetrofitHolder.getInstance().retrofit.create(CourseApi.class);
 }

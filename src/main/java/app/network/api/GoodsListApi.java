@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class GoodsListApi extends BaseModel {
-    public final HomeApi service = RetrofitHolder.getInstance().simpleRetrofit.create(HomeApi.class);
+    public final HomeApi service = RetrofitHolder.getInstance().retrofit.create(HomeApi.class);
 
     /**
      * Sends the paging and search values as a JSON body and delivers the result to the observer on

@@ -8,5 +8,5 @@ public class MessageApi extends BaseModel {
      * Written with its full package name because this class has the same simple name as the
      * service interface.
      */
-    public final app.network.api2.MessageApi service = RetrofitHolder.getInstance().simpleRetrofit.create(app.network.api2.MessageApi.class);
+    public final app.network.api2.MessageApi service = RetrofitHolder.getInstance().retrofit.create(app.network.api2.MessageApi.class);
 }

@@ -8,6 +8,6 @@ public class PayToolsApi extends BaseModel {
     /**
      * Each instance creates its own service proxy from the shared simpleRetrofit.
      */
-    public final ToolsApi service = RetrofitHolder.getInstance().simpleRetrofit.create(ToolsApi.class);
+    public final ToolsApi service = RetrofitHolder.getInstance().retrofit.create(ToolsApi.class);
 
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class UserApi extends BaseModel {
-    public final app.network.api2.UserApi service = RetrofitHolder.getInstance().simpleRetrofit.create(app.network.api2.UserApi.class);
+    public final app.network.api2.UserApi service = RetrofitHolder.getInstance().retrofit.create(app.network.api2.UserApi.class);
 
     /**
      * 登录

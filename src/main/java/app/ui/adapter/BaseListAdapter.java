@@ -11,6 +11,7 @@ import com.syvodor.quickstores.network.entity.GoodsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -57,7 +58,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         // Every element must be a GoodsBean, or this cast throws.
         GoodsBean goodsBean = (GoodsBean) items.get(position);
         RoundedImageView rivGoods = holder.findView(R.id.riv_goods);
-        c.h.a.c_2.d(adapter.context)
+        GlideApp.with(adapter.context)
                 .load("http://images.example/app/" + goodsBean.getGoodsSamllImgUrl())
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)

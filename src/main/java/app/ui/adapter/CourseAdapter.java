@@ -10,6 +10,7 @@ import com.syvodor.quickstores.network.entity.CourseBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> {
     public CourseAdapter(int layoutResId, @Nullable List<CourseBean> data) {
@@ -20,7 +21,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
     public void convert(BaseViewHolder helper, CourseBean item) {
         helper.setText(R.id.tv_title, item.getTypeName());
         // The icon URL is the fixed image host followed by the item's relative icon path.
-        c.h.a.c_2.d(mContext)
+        GlideApp.with(mContext)
                 .load("http://images.example/app/" + item.getIconUrl())
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)

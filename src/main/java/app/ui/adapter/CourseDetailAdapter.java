@@ -10,6 +10,7 @@ import com.syvodor.quickstores.network.entity.CourseDetailEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public class CourseDetailAdapter extends BaseQuickAdapter<CourseDetailEntity.CourseDetailBean, BaseViewHolder> {
     public CourseDetailAdapter(int layoutResId, @Nullable List<CourseDetailEntity.CourseDetailBean> data) {
@@ -21,7 +22,7 @@ public class CourseDetailAdapter extends BaseQuickAdapter<CourseDetailEntity.Cou
         helper.setText(R.id.tv_title, item.getTitle());
         // The thumbnail URL joins the fixed image host and the item's relative thumb path, shown
         // in the iv_course slot.
-        c.h.a.c_2.d(mContext)
+        GlideApp.with(mContext)
                 .load("http://images.example/app/" + item.getThumb())
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)

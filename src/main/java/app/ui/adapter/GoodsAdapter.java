@@ -13,6 +13,7 @@ import com.syvodor.quickstores.network.entity.GoodsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
     public GoodsAdapter(int layoutResId, @Nullable List<GoodsBean> data) {
@@ -21,7 +22,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, GoodsBean item) {
-        c.h.a.c_2.d(mContext)
+        GlideApp.with(mContext)
                 .load("http://images.example/app/" + item.getGoodsSamllImgUrl())
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)

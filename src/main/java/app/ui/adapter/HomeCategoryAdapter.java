@@ -10,6 +10,7 @@ import com.syvodor.quickstores.network.entity.HomeCategoryEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public class HomeCategoryAdapter extends BaseQuickAdapter<HomeCategoryEntity.HomeCategoryBean, BaseViewHolder> {
     public HomeCategoryAdapter(int layoutResId, @Nullable List<HomeCategoryEntity.HomeCategoryBean> data) {
@@ -24,7 +25,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<HomeCategoryEntity.Hom
         if (item.getId() == 0) {
             ((RoundedImageView) helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.ic_more_categories);
         } else {
-            c.h.a.c_2.d(mContext)
+            GlideApp.with(mContext)
                     .load("http://images.example/app/" + item.getCategoryImgUrl())
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)

@@ -10,6 +10,7 @@ import com.syvodor.quickstores.network.entity.MyMenusEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public class MyMenusAdapter extends BaseQuickAdapter<MyMenusEntity.MyMenusBean, BaseViewHolder> {
     public MyMenusAdapter(int layoutResId, @Nullable List<MyMenusEntity.MyMenusBean> data) {
@@ -21,7 +22,7 @@ public class MyMenusAdapter extends BaseQuickAdapter<MyMenusEntity.MyMenusBean, 
         helper.setText(R.id.tv_title, item.getToolTitle());
         // The menu icon URL is the fixed image host followed by the item's relative toolImage
         // path.
-        c.h.a.c_2.d(mContext)
+        GlideApp.with(mContext)
                 .load("http://images.example/app/" + item.getToolImage())
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)

@@ -10,6 +10,7 @@ import com.syvodor.quickstores.network.entity.ToolsEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public class ToolsAdapter extends BaseQuickAdapter<ToolsEntity.ToolsBean, BaseViewHolder> {
     public ToolsAdapter(int layoutResId, @Nullable List<ToolsEntity.ToolsBean> data) {
@@ -20,7 +21,7 @@ public class ToolsAdapter extends BaseQuickAdapter<ToolsEntity.ToolsBean, BaseVi
     public void convert(BaseViewHolder helper, ToolsEntity.ToolsBean item) {
         // Only the tool image is bound; its URL is the fixed image host plus the item's relative
         // toolImage path.
-        c.h.a.c_2.d(mContext)
+        GlideApp.with(mContext)
                 .load("http://images.example/app/" + item.getToolImage())
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)

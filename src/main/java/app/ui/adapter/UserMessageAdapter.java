@@ -10,6 +10,7 @@ import com.syvodor.quickstores.business.bean.MessageModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import app.image.GlideApp;
 
 public class UserMessageAdapter extends BaseQuickAdapter<MessageModel,BaseViewHolder> {
     public UserMessageAdapter(int layoutResId, @Nullable List<MessageModel> data) {
@@ -25,7 +26,7 @@ public class UserMessageAdapter extends BaseQuickAdapter<MessageModel,BaseViewHo
         helper.setVisible(R.id.unread_number, item.unreadNum > 0);
         helper.setText(R.id.unread_number,""+item.unreadNum);
         // The avatar URL is the image host plus userImage; a null field is appended as "null".
-        c.h.a.c_2.d(mContext)
+        GlideApp.with(mContext)
                 .load("http://images.example/app/" + item.userImage)
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)

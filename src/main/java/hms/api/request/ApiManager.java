@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.base.util.text.JsonUtils;
+import app.util.JsonUtils;
 import sdk.hms.base.common.internal.util.SdkUtils;
 import sdk.hms.core.adapter.BaseAdapter;
 import sdk.hms.core.adapter.RequestBody;
@@ -116,7 +116,7 @@ public class ApiManager implements Handler.Callback {
                 }
                 return true;
             default:
-                SdkLog.warn("HuaweiApiManager", JsonUtils.startWith("Unknown message id: ").append(message.what).toString());
+                SdkLog.warn("HuaweiApiManager", JsonUtils.newBuilder("Unknown message id: ").append(message.what).toString());
                 return false;
         }
     }
@@ -263,7 +263,7 @@ public class ApiManager implements Handler.Callback {
                     jSONObject.put("transaction_id", requestHeader.transactionId);
                     jSONObject.put("kitSdkVersion", requestHeader.kitSdkVersion);
                 } catch (JSONException e) {
-                    SdkLog.error("RequestHeader", JsonUtils.startWith("toJson failed: ").append(
+                    SdkLog.error("RequestHeader", JsonUtils.newBuilder("toJson failed: ").append(
                             e.getMessage()).toString());
                 }
                 String headerJson = jSONObject.toString();

@@ -2,7 +2,7 @@ package app.business.goods.listener;
 
 import android.text.TextUtils;
 
-import app.common.ActivityUtil;
+import app.util.ActivityUtil;
 import app.net.model.PlaceholderModel;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -56,7 +56,7 @@ public class AvatarUploadCallback implements Callback {
                             activity.userBean.setAvatar(upload.getBody().getAvatarUrlSuffix());
                             // The saved user info is written with the new avatar before listeners
                             // are notified and the info is reloaded.
-                            ActivityUtil.saveString("USER_INFO", gson.toJson(activity.userBean));
+                            ActivityUtil.putString("USER_INFO", gson.toJson(activity.userBean));
                             // Posts an empty model so that subscribers refresh.
                             org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceholderModel());
                             activity.loadUserInfo();

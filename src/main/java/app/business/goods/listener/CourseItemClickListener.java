@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.util.JsonUtils;
-import app.common.ActivityUtil;
+import app.util.ActivityUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.business.view.CourseDetailActivity;
@@ -29,7 +29,7 @@ public class CourseItemClickListener implements BaseQuickAdapter.OnItemClickList
         // opens.
         String userInfoText = ActivityUtil.getString("USER_INFO", "");
         if (TextUtils.isEmpty(userInfoText)) {
-            ActivityUtil.showMessage(activity, null);
+            ActivityUtil.showTipDialog(activity, null);
             return;
         }
         UserEntity.UserBean userBean = JsonUtils.fromJson(userInfoText, UserEntity.UserBean.class);
@@ -39,7 +39,7 @@ public class CourseItemClickListener implements BaseQuickAdapter.OnItemClickList
         // Example: a video at level 2 is blocked for a user at level 1, and the message names the
         // required level.
         if (detailBean.getVersionStatus() > userBean.getVersionStatus()) {
-            ActivityUtil.showMessage(activity, JsonUtils.newTextBuilder("该视频仅限")
+            ActivityUtil.showTipDialog(activity, JsonUtils.newBuilder("该视频仅限")
                     .append(detailBean.getVerStaName())
                     .append("观看")
                     .toString());
@@ -47,7 +47,7 @@ public class CourseItemClickListener implements BaseQuickAdapter.OnItemClickList
         }
         // An empty URL, or one starting with "###", means there is no playable video.
         if (TextUtils.isEmpty(detailBean.getVedioUrl()) || detailBean.getVedioUrl().startsWith("###")) {
-            ActivityUtil.showMessage(activity, null);
+            ActivityUtil.showTipDialog(activity, null);
             return;
         }
         activity.startActivity(new Intent(activity, VideoWebViewActivity.class)

@@ -1,6 +1,6 @@
 package app.business.goods.listener;
 
-import app.common.ActivityUtil;
+import app.util.ActivityUtil;
 
 import com.syvodor.quickstores.business.view.LoginActivity;
 import com.syvodor.quickstores.network.entity.DeviceEntity;
@@ -35,7 +35,7 @@ public class DeviceIdCallback implements Callback {
             DeviceEntity deviceEntity = gson.fromJson(jsonRes, DeviceEntity.class);
             if (deviceEntity.code == 200) {
                 // A non-200 code leaves any earlier stored value in place.
-                ActivityUtil.saveString("CID", deviceEntity.body.getCid());
+                ActivityUtil.putString("CID", deviceEntity.body.getCid());
             }
         }
     }

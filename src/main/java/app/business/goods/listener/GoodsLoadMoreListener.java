@@ -2,7 +2,7 @@ package app.business.goods.listener;
 
 import androidx.annotation.NonNull;
 
-import app.common.util.JsonUtils;
+import app.util.JsonUtils;
 import app.presenter.GoodsListPresenter;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

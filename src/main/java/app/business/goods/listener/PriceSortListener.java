@@ -3,7 +3,7 @@ package app.business.goods.listener;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import app.common.util.JsonUtils;
+import app.util.JsonUtils;
 import app.presenter.GoodsListPresenter;
 
 import com.syvodor.quickstores.business.view.GoodsActivity;

@@ -2,7 +2,7 @@ package app.business.goods.listener;
 
 import android.view.View;
 
-import app.common.ActivityUtil;
+import app.util.ActivityUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvodor.quickstores.business.view.ToolsBoxActivity;
@@ -22,6 +22,6 @@ public class ToolsItemClickListener implements BaseQuickAdapter.OnItemClickListe
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ToolsEntity.ToolsBean bean = (ToolsEntity.ToolsBean) adapter.getItem(position);
-        ActivityUtil.showAlert(activity, "您目前的权限无法使用此工具，联系客服开通。");
+        ActivityUtil.showTipDialog(activity, "您目前的权限无法使用此工具，联系客服开通。");
     }
 }

@@ -25,7 +25,7 @@ public class VerifyCodeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ToastUtils.showShort(JsonUtils.newTextBuilder("获取验证码失败，")
+        ToastUtils.showShort(JsonUtils.newBuilder("获取验证码失败，")
                 .append(e.getMessage())
                 .toString());
     }

@@ -1,18 +1,19 @@
 package com.syvodor.quickstores.business.bean;
 
-import app.base.device.PhoneDialer;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import common.data.security.hash.HashUtils;
-import common.helper.storage.ActivityUtil;
+import app.common.util.MD5Utils;
+import app.util.ActivityUtil;
 
 import com.blankj.utilcode.util.Utils;
 
 import java.util.Calendar;
+import com.blankj.utilcode.util.NetworkUtils;
 
 public class RegStatisticsBean {
 
@@ -33,20 +34,20 @@ public class RegStatisticsBean {
         this.model = Build.MODEL == null ? "" : Build.MODEL.trim().replaceAll("", "");
         this.androidVersion = Build.VERSION.RELEASE;
         String android_id = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
-        this.androidid = HashUtils.hash("".equals(android_id) || android_id == null ? "" : android_id).toLowerCase();
+        this.androidid = MD5Utils.md5("".equals(android_id) || android_id == null ? "" : android_id).toLowerCase();
         this.imei = imei;
-        String macAddress = PhoneDialer.getMacAddress((String[]) null);
+        String macAddress = DeviceUtils.getMacAddress((String[]) null);
         if (macAddress.equals("")){
             WifiManager wifiManager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
             if ((wifiManager == null ?  true :  !wifiManager.isWifiEnabled())){
                // Switch Wi-Fi on and off, then read the MAC address again
-               PhoneDialer.setWifiEnabled(true);
-               PhoneDialer.setWifiEnabled(false);
-               macAddress = PhoneDialer.getMacAddress((String[]) null);
+               NetworkUtils.setWifiEnabled(true);
+               NetworkUtils.setWifiEnabled(false);
+               macAddress = DeviceUtils.getMacAddress((String[]) null);
             }
         }
-        this.mac = HashUtils.hash(macAddress.replace(":", "").toUpperCase()).toLowerCase();
-        this.ip = ActivityUtil.getString("USER_IP" , PhoneDialer.getIpAddress(true));
+        this.mac = MD5Utils.md5(macAddress.replace(":", "").toUpperCase()).toLowerCase();
+        this.ip = ActivityUtil.getString("USER_IP" , NetworkUtils.getIPAddress(true));
         this.timestamp = getTimestamp();
         this.event_type = event_type;
     }

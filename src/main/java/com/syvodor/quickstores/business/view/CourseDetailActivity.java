@@ -14,11 +14,11 @@ import butterknife.BindView;
 import cn.udesk.AndroidBarUtils;
 
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.base.BaseActivity;
+import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.ui.adapter.CourseDetailAdapter;
 import app.business.goods.listener.CourseItemClickListener;
-import com.syvodor.quickstores.business.model.CourseModel;
+import app.network.api.CourseDetailApi;
 import app.presenter.CourseDetailObserver;
 import app.presenter.CourseDetailPresenter;
 import com.syvodor.quickstores.network.entity.CourseDetailEntity;
@@ -70,11 +70,11 @@ public class CourseDetailActivity extends BaseActivity {
     // Load the details of the selected course
     CourseDetailPresenter courseDetailPresenter = (CourseDetailPresenter) presenter;
     ((CourseDetailActivity) courseDetailPresenter.view).showLoading();
-    CourseModel model = courseDetailPresenter.model;
+    CourseDetailApi model = courseDetailPresenter.model;
     CourseDetailObserver observer = new CourseDetailObserver(courseDetailPresenter);
     // Work runs on a background scheduler and the observer gets the result on the main thread,
     // where the views may be touched.
-    model.apiService.getCourseDetail("https://api.service.example//api/course/info/list", courseId)
+    model.service.getCourseDetail("https://api.service.example//api/course/info/list", courseId)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cn.udesk.AndroidBarUtils;
 
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.base.BaseFragment;
+import app.base.BaseFragment;
 import app.mvp.presenter.BasePresenter;
 import app.ui.adapter.CourseAdapter;
 import app.business.goods.listener.CourseItemDecoration;

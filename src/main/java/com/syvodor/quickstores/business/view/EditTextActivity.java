@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import cn.udesk.AndroidBarUtils;
 
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.base.BaseActivity;
+import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 
 import java.util.ArrayList;

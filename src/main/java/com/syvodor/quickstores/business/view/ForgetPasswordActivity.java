@@ -15,12 +15,12 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import com.syvodor.common.ActivityUtil;
+import app.util.ActivityUtil;
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.base.BaseActivity;
+import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.business.goods.listener.ForgetPasswordCallback;
-import com.syvodor.quickstores.business.model.UserModel;
+import app.network.api.UserApi;
 import app.presenter.ForgetPasswordObserver;
 import app.presenter.ForgetPasswordPresenter;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -154,11 +154,11 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (isEnable) {
           ForgetPasswordPresenter forgetPasswordPresenter = (ForgetPasswordPresenter) this.presenter;
           // Submit only while the activity is still alive
-          if (!ActivityUtil.isActivityDestroyed((Activity) forgetPasswordPresenter.view)) {
+          if (!ActivityUtil.isDestroyed((Activity) forgetPasswordPresenter.view)) {
             BaseActivity activity = (ForgetPasswordActivity) forgetPasswordPresenter.view;
-            activity.setLoadingText("提交中...");
+            activity.createLoadingDialog("提交中...");
             activity.loadingDialog.show();
-            UserModel model = forgetPasswordPresenter.model;
+            UserApi model = forgetPasswordPresenter.model;
             ForgetPasswordObserver observer = new ForgetPasswordObserver(forgetPasswordPresenter);
             HashMap<String, String> map = new HashMap<>();
             map.put("telephone", phone);
@@ -166,7 +166,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             // tap.
             map.put("password", etNewPwd.getText().toString().trim());
             map.put("smsCode", etCode.getText().toString().trim());
-            model.apiService.updatePassword("https://api.service.example/Api/User/UpdatePwd", map)
+            model.service.postFormFields("https://api.service.example/Api/User/UpdatePwd", map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.shop.common.ActivityUtil;
-import app.shop.store.base.BaseActivity;
+import app.util.ActivityUtil;
+import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.presenter.GoodsColorObserver;
 import app.presenter.GoodsCommentObserver;
@@ -214,7 +214,7 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
         // The color, comment and detail requests all run on the same presenter instance. They are
         // started one after another and are not ordered relative to each other.
         GoodsColorObserver colorObserver = new GoodsColorObserver(colorPresenter);
-        colorPresenter.model.api.getGoodsColors("https://shop.example/api/home/goodsColor/list", goodsId)
+        colorPresenter.model.service.getColors("https://shop.example/api/home/goodsColor/list", goodsId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(colorObserver);
@@ -231,7 +231,7 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
         // The comment request sends its parameters as a JSON body. The color and detail requests
         // pass the id directly.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(map).toString());
-        commentPresenter.model.api.getGoodsComments("https://shop.example/api/home/goodsComment/list", body)
+        commentPresenter.model.service.postGoodsComments("https://shop.example/api/home/goodsComment/list", body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(commentObserver);
@@ -240,10 +240,10 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
         GoodsDetailPresenter detailPresenter = (GoodsDetailPresenter) presenter;
         // The loading indicator and the detail request are skipped when the presenter's view is no
         // longer valid, so nothing is shown on a finishing screen.
-        if (!ActivityUtil.isInvalid((Activity) detailPresenter.view)) {
+        if (!ActivityUtil.isDestroyed((Activity) detailPresenter.view)) {
             ((GoodsDetailActivity) detailPresenter.view).showLoading();
             GoodsDetailObserver detailObserver = new GoodsDetailObserver(detailPresenter);
-            detailPresenter.model.api.getGoodsDetail("https://shop.example/api/home/goods/details", goodsId)
+            detailPresenter.model.service.getGoodsDetail("https://shop.example/api/home/goods/details", goodsId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(detailObserver);

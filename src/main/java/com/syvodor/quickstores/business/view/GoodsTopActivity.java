@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.session.ServiceChatLauncher;
-import app.shop.store.base.BaseActivity;
+import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.ui.adapter.GoodsAdapter;
 import app.business.goods.listener.GoodsTopItemClickListener;

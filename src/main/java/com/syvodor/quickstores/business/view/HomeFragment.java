@@ -22,15 +22,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.base.BaseFragment;
-import app.common.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.image.GlideImageLoader;
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.layout.ScalePageTransformer;
 import app.mvp.presenter.BasePresenter;
-import app.phone.PhoneDialer;
+import com.blankj.utilcode.util.PhoneUtils;
 import app.presenter.HomePresenter;
 import app.session.ServiceChatLauncher;
-import app.support.ActivityUtil;
+import app.util.ActivityUtil;
 import app.ui.adapter.GoodsListAdapter;
 import app.ui.adapter.HomeCategoryAdapter;
 import app.business.goods.listener.ClearCacheClickListener;
@@ -65,6 +65,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import app.image.GlideApp;
+import app.common.util.SpUtils;
 
 public class HomeFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
@@ -222,10 +224,10 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 // No cached config means no WeChat id to show; return leaves onViewClicked at
                 // once.
                 if (TextUtils.isEmpty(configJson)) {
-                    ToastUtils.show("未找到客服微信号");
+                    ToastUtils.showShort("未找到客服微信号");
                     return;
                 }
-                ConfigEntity.ConfigListBean configListBean = (ConfigEntity.ConfigListBean) JsonUtils.parseObject(configJson, ConfigEntity.ConfigListBean.class);
+                ConfigEntity.ConfigListBean configListBean = (ConfigEntity.ConfigListBean) JsonUtils.fromJson(configJson, ConfigEntity.ConfigListBean.class);
                 String qrCode = configListBean.getQrCode().getDictionaryValue();
                 final String weChat = configListBean.getWeChatCode().getDictionaryValue();
 
@@ -235,7 +237,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 final View wechatView = LayoutInflater.from(activity).inflate(R.layout.dialog_wechat, null);
                 ImageView ivQRCode = wechatView.findViewById(R.id.iv_qr_code);
                 TextView tvWechat = wechatView.findViewById(R.id.tv_wechat);
-                ActivityUtil.imageLoader(activity).load("http://cdn.example/app/" + qrCode).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(ivQRCode);
+                GlideApp.with(activity).load("http://cdn.example/app/" + qrCode).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(ivQRCode);
                 tvWechat.setText(weChat);
                 wechatView.findViewById(R.id.tv_msg_copy_wechat).setOnClickListener(new CopyTextClickListener(activity, weChat, dialog));
                 wechatView.findViewById(R.id.iv_msg_close).setOnClickListener(new LoginDialogDismissListener(dialog));
@@ -261,14 +263,14 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     public final void callServicePhone() {
         String configCache = ActivityUtil.getString("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(configCache)) {
-            ConfigEntity.ConfigListBean configListBean = (ConfigEntity.ConfigListBean) JsonUtils.parseObject(configCache, ConfigEntity.ConfigListBean.class);
+            ConfigEntity.ConfigListBean configListBean = (ConfigEntity.ConfigListBean) JsonUtils.fromJson(configCache, ConfigEntity.ConfigListBean.class);
             if (configListBean.getServePhoneOne() != null && !TextUtils.isEmpty(configListBean.getServePhoneOne().getDictionaryValue())) {
-                PhoneDialer.call(configListBean.getServePhoneOne().getDictionaryValue());
+                PhoneUtils.call(configListBean.getServePhoneOne().getDictionaryValue());
             } else if (configListBean.getServePhoneTwo() != null && !TextUtils.isEmpty(configListBean.getServePhoneTwo().getDictionaryValue())) {
-                PhoneDialer.call(configListBean.getServePhoneTwo().getDictionaryValue());
+                PhoneUtils.call(configListBean.getServePhoneTwo().getDictionaryValue());
             }
         } else {
-            ToastUtils.show("未找到客服电话");
+            ToastUtils.showShort("未找到客服电话");
         }
     }
 
@@ -313,14 +315,14 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         //初始化未回复消息提示对话框
         String userCache = ActivityUtil.getString("USER_INFO", "");
         if (!TextUtils.isEmpty(userCache)) {
-            UserEntity.UserBean userBean = (UserEntity.UserBean) JsonUtils.parseObject(userCache, UserEntity.UserBean.class);
+            UserEntity.UserBean userBean = (UserEntity.UserBean) JsonUtils.fromJson(userCache, UserEntity.UserBean.class);
             // Only for a cached user whose isApprove is 0, and only 1 second after initViews; with
             // no USER_INFO cached nothing is shown.
             if (userBean.getIsApprove() == 0) {
                 io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     String content = "您好！我是云铺的官方客服。\r\n" +
                             "云铺专业提供淘宝开店咨询，在线为您解答开店难题。";
-                    final List<String> msgList = JsonUtils.toList(content);
+                    final List<String> msgList = JsonUtils.getStringList(content);
                     final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.LoadingDialog).setCancelable(false).create();
                     final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null);
                     TextView tvTitle = dialogView.findViewById(R.id.tv_msg_title);
@@ -342,7 +344,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                     dialog.show();
                     Objects.requireNonNull(dialog.getWindow()).setContentView(dialogView);
 
-                    ActivityUtil.getPreferences("config").edit().putBoolean("IS_SHOWN_DIALLOG", true).apply();
+                    SpUtils.getInstance("config", Context.MODE_PRIVATE).sp.edit().putBoolean("IS_SHOWN_DIALLOG", true).apply();
                 });
             }
         }

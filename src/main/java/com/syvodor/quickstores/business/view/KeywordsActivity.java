@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.util.KeyboardUtils;
-import app.common.util.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.ui.adapter.KeywordAdapter;
 import app.presenter.KeywordsPresenter;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
-import app.support.common.util.JsonUtils;
+import app.util.JsonUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -103,9 +103,9 @@ public class KeywordsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String keywords = ((KeywordsEntity.KeywordsListBean.KeywordsBean) adapter.getData().get(position)).getKeywords();
+                String keywords = ((KeywordsEntity.KeywordsListBean.KeywordsBean) adapter.getData().get(position)).getName();
                 if (copyToClipboard(KeywordsActivity.this, keywords)) {
-                    ToastUtils.showToast("复制成功");
+                    ToastUtils.showShort("复制成功");
                 }
             }
         });

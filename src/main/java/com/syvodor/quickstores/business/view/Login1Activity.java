@@ -11,15 +11,15 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.common.util.PhoneUtils;
-import app.common.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.presenter.Login1Observer;
 import app.presenter.Login1Presenter;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
-import app.support.common.util.JsonUtils;
-import app.shop.helper.ActivityUtil;
+import app.util.JsonUtils;
+import app.util.ActivityUtil;
 
 import cn.udesk.AndroidBarUtils;
 import cn.udesk.StatusBarUtils;
@@ -61,13 +61,13 @@ public class Login1Activity extends BaseActivity {
                 // Checks run in order: empty phone, phone format, then empty password. The first
                 // failure shows its toast and no request is sent.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showToast("请输入手机号码");
+                    ToastUtils.showShort("请输入手机号码");
                 } else if (!PhoneUtils.isPhoneNumber(phone)) {
-                    ToastUtils.showToast("请输入正确的手机号码");
+                    ToastUtils.showShort("请输入正确的手机号码");
                 } else {
                     String password = JsonUtils.getText(etPassword);
                     if (TextUtils.isEmpty(password)) {
-                        ToastUtils.showToast("请输入密码");
+                        ToastUtils.showShort("请输入密码");
                     } else {
                         Login1Presenter loginPresenter = (Login1Presenter) presenter;
                         // Only start the login request while the attached screen is still alive
@@ -75,10 +75,10 @@ public class Login1Activity extends BaseActivity {
                             // The presenter's view is cast back to this activity to show the
                             // loading dialog before the request starts.
                             BaseActivity activity = (Login1Activity) loginPresenter.view;
-                            activity.setLoadingMessage("登录中...");
+                            activity.createLoadingDialog("登录中...");
                             activity.loadingDialog.show();
                             // The observer receives the presenter, which handles the login result.
-                            loginPresenter.model.login(phone, password, new Login1Observer(loginPresenter));
+                            loginPresenter.loginModel.login(phone, password, new Login1Observer(loginPresenter));
                         }
                     }
                 }

@@ -15,16 +15,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.util.helper.AppUtils;
-import com.common.util.helper.DeviceUtils;
-import com.common.util.helper.KeyboardUtils;
-import com.common.util.helper.PrefStore;
-import com.common.util.helper.PhoneUtils;
-import com.common.util.helper.ToastUtils;
-import com.app.util.ActivityUtil;
-import com.lib.manager.AppManager;
+import com.blankj.utilcode.util.AppUtils;
+import app.common.util.MD5Utils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import app.common.util.PrefStore;
+import app.common.util.PhoneUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
-import com.app.main.base.BaseActivity;
+import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.presenter.LoginActivityObserver;
 import app.presenter.LoginPresenter;
@@ -32,7 +31,7 @@ import app.presenter.OneKeyLoginObserver;
 import app.business.goods.listener.DeviceIdCallback;
 import app.business.goods.listener.LoginResetTask;
 import app.business.goods.listener.SendCodeCallback;
-import com.sdk.core.permission.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import cn.udesk.AndroidBarUtils;
 import cn.udesk.StatusBarUtils;
@@ -104,7 +103,7 @@ public class LoginActivity extends BaseActivity {
 
 
     @Override
-    public ArrayList<String> getEventTags() {
+    public ArrayList<String> getSubscribedTags() {
         ArrayList<String> list = new ArrayList<>();
         list.add("LOGIN_ACTIVITY_LOGIN");
         list.add("LOGIN_ACTIVITY_ONE_KEY_LOGIN");
@@ -139,13 +138,13 @@ public class LoginActivity extends BaseActivity {
                         LoginPresenter loginPresenter = (LoginPresenter) presenter;
                         // This skips the request when the presenter's view is already destroyed,
                         // so the observer never updates a dead screen.
-                        if (!ActivityUtil.isActivityDestroyed((Activity) loginPresenter.view)) {
+                        if (!ActivityUtil.isDestroyed((Activity) loginPresenter.view)) {
                             OneKeyLoginObserver observer = new OneKeyLoginObserver(loginPresenter);
                             HashMap<String, String> params = new HashMap<>();
                             params.put("accessToken", authToken);
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                     new JSONObject(params).toString());
-                            loginPresenter.userApi.apiService.post("https://api.backend.example/api/access/numberAuthentication/login", body)
+                            loginPresenter.userApi.service.postUser("https://api.backend.example/api/access/numberAuthentication/login", body)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(observer);
@@ -170,7 +169,7 @@ public class LoginActivity extends BaseActivity {
                     if (tokenRet != null && "600008".equals(tokenRet.getCode())) {
                         if(isOneKeyLoginPending) {
                             isOneKeyLoginPending = false;
-                            ToastUtils.show("一键登录失败,需要打开数据流量");
+                            ToastUtils.showShort("一键登录失败,需要打开数据流量");
                         }
                     }
                     // The loading indicator is hidden on every failure, whatever the code.
@@ -211,7 +210,7 @@ public class LoginActivity extends BaseActivity {
         AndroidBarUtils.setBarTranslucent(this);
         AndroidBarUtils.setBarDarkMode(this, true);
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white), 0);
-        tvVersion.setText(String.format("v%s", AppUtils.getVersionName()));
+        tvVersion.setText(String.format("v%s", AppUtils.getAppVersionName()));
         // This ticker runs for the life of the subscription, whether or not a countdown is active.
         // Only isCounting decides if a tick changes the button.
         Observable.interval(1, TimeUnit.SECONDS)  // 每秒发送一个递增的数字
@@ -257,7 +256,7 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         // isCounting is cleared before teardown so a late tick skips the countdown branch.
         isCounting = false;
-        AppManager.finishAll();
+        ActivityUtil.finishAll();
         super.onDestroy();
     }
 
@@ -280,7 +279,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 // 第二次点击，退出程序
                 isCounting = false;
-                AppManager.finishAll();
+                ActivityUtil.finishAll();
                 finish();
                 System.exit(0);
             }
@@ -298,24 +297,24 @@ public class LoginActivity extends BaseActivity {
                 if (DoubleUtils.isFastDoubleClick()) return;
                 String phone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请输入手机号码");
+                    ToastUtils.showShort("请输入手机号码");
                     break;
-                } else if (!PhoneUtils.isPhone(phone)) {
-                    ToastUtils.show("请输入正确的手机号码");
+                } else if (!PhoneUtils.isPhoneNumber(phone)) {
+                    ToastUtils.showShort("请输入正确的手机号码");
                     break;
                 }
                 String code = etCode.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.show("请输入短信验证码");
+                    ToastUtils.showShort("请输入短信验证码");
                     break;
                 }
                 //拼接参数并且调用登录方法
                 LoginPresenter loginPresenter = (LoginPresenter) presenter;
                 // The login is dropped when the presenter's view is gone. The loading dialog is
                 // then never shown.
-                if (ActivityUtil.isActivityDestroyed((Activity) loginPresenter.view)) break;
+                if (ActivityUtil.isDestroyed((Activity) loginPresenter.view)) break;
                 LoginActivity activity = (LoginActivity) loginPresenter.view;
-                activity.setLoadingText("登录中...");
+                activity.createLoadingDialog("登录中...");
                 activity.loadingDialog.show();
                 loginPresenter.userApi.login(phone, code, new LoginActivityObserver(loginPresenter));
                 break;
@@ -324,17 +323,17 @@ public class LoginActivity extends BaseActivity {
                 if (DoubleUtils.isFastDoubleClick()) break;
                 String phone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请输入手机号码后再获取验证码");
+                    ToastUtils.showShort("请输入手机号码后再获取验证码");
                     break;
-                } else if (!PhoneUtils.isPhone(phone)) {
-                    ToastUtils.show("请输入正确的手机号码");
+                } else if (!PhoneUtils.isPhoneNumber(phone)) {
+                    ToastUtils.showShort("请输入正确的手机号码");
                     break;
                 }
                 // The button stays disabled until the countdown branch in initView re-enables it.
                 tvBtnCode.setEnabled(false);
                 tvBtnCode.setTextColor(getResources().getColor(R.color.colorGray));
                 // 获取验证码
-                ActivityUtil.sendCode(phone, 2, new SendCodeCallback(this));
+                ActivityUtil.sendVerifyCode(phone, 2, new SendCodeCallback(this));
                 break;
             }
             case R.id.tv_btn_user_protocol:
@@ -355,7 +354,7 @@ public class LoginActivity extends BaseActivity {
                 break;
         }
         // This runs for every click that reaches a break, including invalid input.
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
@@ -381,17 +380,17 @@ public class LoginActivity extends BaseActivity {
                 // The id stays empty when the phone-state permission is missing. The report is
                 // still sent.
                 String deviceId = "";
-                if (PermissionHelper.hasPermissions(AppApplication.instance, requiredPermissions))
-                    deviceId = DeviceUtils.md5(PrefStore.getDeviceId(this)).toLowerCase();
+                if (EasyPermissions.hasPermissions(AppApplication.instance, requiredPermissions))
+                    deviceId = MD5Utils.md5(PrefStore.getDeviceId2(this)).toLowerCase();
 
                 RegStatisticsBean data = new RegStatisticsBean(deviceId, user.getId(), "1");
 
                 // The same payload is reported twice, with type 0 and type 1.
                 ActivityUtil.report(0, data, new DeviceIdCallback(this));
                 ActivityUtil.report(1, data, new DeviceIdCallback(this));
-                ToastUtils.show("注册成功！");
+                ToastUtils.showShort("注册成功！");
             } else {
-                ToastUtils.show("登录成功！");
+                ToastUtils.showShort("登录成功！");
             }
 
             Intent intent = new Intent(this, MainActivity.class);
@@ -401,7 +400,7 @@ public class LoginActivity extends BaseActivity {
             authHelper.quitLoginPage();
             finish();
         } else {
-            ToastUtils.show("登录失败！");
+            ToastUtils.showShort("登录失败！");
         }
     }
 

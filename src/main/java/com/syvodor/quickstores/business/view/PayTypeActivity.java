@@ -11,14 +11,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.core.util.ActivityUtil;
-import app.common.util.ToastUtils;
+import app.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
 import app.network.api.PayToolsApi;
 import app.presenter.PayTypeObserver;
 import app.presenter.PayTypePresenter;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
-import app.shared.text.util.JsonUtils;
+import app.util.JsonUtils;
 
 import com.syvodor.quickstores.R;
 
@@ -74,7 +74,7 @@ public class PayTypeActivity extends BaseActivity {
             PayTypeObserver observer = new PayTypeObserver(payTypePresenter);
             // The request runs on a background worker and the result reaches PayTypeObserver on
             // the main thread, where views may be touched.
-            model.service.get("https://api.example/Api/Tools/GetPayment")
+            model.service.getPayTools("https://api.example/Api/Tools/GetPayment")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
@@ -84,7 +84,7 @@ public class PayTypeActivity extends BaseActivity {
     @Override
     public ArrayList<String> getSubscribedTags() {
         // The tag list handed to the base class; this screen subscribes to a single tag.
-        return JsonUtils.listOf("PAYTYPE_ACTIVITY_GET_PAYMENT");
+        return JsonUtils.getStringList("PAYTYPE_ACTIVITY_GET_PAYMENT");
 
     }
 
@@ -104,7 +104,7 @@ public class PayTypeActivity extends BaseActivity {
                     intent.putExtra("title","微信支付");
                     startActivity(intent);
                 } else {
-                    ToastUtils.show("未获取到支付连接");
+                    ToastUtils.showShort("未获取到支付连接");
                 }
                 break;
             case R.id.iv_btn_alipay:
@@ -113,7 +113,7 @@ public class PayTypeActivity extends BaseActivity {
                     intent.putExtra("title","支付宝支付");
                     startActivity(intent);
                 } else {
-                    ToastUtils.show("未获取到支付连接");
+                    ToastUtils.showShort("未获取到支付连接");
                 }
                 break;
         }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.common.util.PhoneUtils;
-import app.common.util.ToastUtils;
-import app.core.util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 import app.network.api.UserApi;
 import app.presenter.RegisterObserver;
 import app.presenter.RegisterPhoneObserver;
@@ -24,7 +24,7 @@ import app.presenter.RegisterPresenter;
 import app.business.goods.listener.VerifyCodeCallback;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
-import app.shared.text.util.JsonUtils;
+import app.util.JsonUtils;
 
 import cn.udesk.AndroidBarUtils;
 import cn.udesk.StatusBarUtils;
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
                     RegisterPresenter registerPresenter = (RegisterPresenter) presenter;
                     UserApi model = registerPresenter.model;
                     RegisterPhoneObserver observer = new RegisterPhoneObserver(registerPresenter);
-                    model.service.postValue("https://api.example/Api/User/IsPhoneRegist", phone)
+                    model.service.loginByTelephone("https://api.example/Api/User/IsPhoneRegist", phone)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(observer);
@@ -155,9 +155,9 @@ public class RegisterActivity extends BaseActivity {
                 // passing isPhoneNumber gets a code sent.
                 String phoneCode = JsonUtils.getText(etPhone);
                 if (TextUtils.isEmpty(phoneCode)) {
-                    ToastUtils.show("请输入手机号码后再获取验证码");
+                    ToastUtils.showShort("请输入手机号码后再获取验证码");
                 } else if (!PhoneUtils.isPhoneNumber(phoneCode)) {
-                    ToastUtils.show("请输入正确的手机号码");
+                    ToastUtils.showShort("请输入正确的手机号码");
                 } else {
                     //发送验证码
                     ActivityUtil.sendVerifyCode(phoneCode, 0,new VerifyCodeCallback(this));
@@ -170,26 +170,26 @@ public class RegisterActivity extends BaseActivity {
                 // and nothing is sent.
                 String phone = JsonUtils.getText(etPhone);
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请输入手机号码");
+                    ToastUtils.showShort("请输入手机号码");
                 } else if (!PhoneUtils.isPhoneNumber(phone)) {
-                    ToastUtils.show("请输入正确的手机号码");
+                    ToastUtils.showShort("请输入正确的手机号码");
                 } else {
                     String password = JsonUtils.getText(etPassword);
                     if (TextUtils.isEmpty(password)) {
-                        ToastUtils.show("请输入密码");
+                        ToastUtils.showShort("请输入密码");
                     } else if (password.length() < 6) {
-                        ToastUtils.show("密码必须大于6位");
+                        ToastUtils.showShort("密码必须大于6位");
                     } else {
                         String code = JsonUtils.getText(etCode);
                         if (TextUtils.isEmpty(code)) {
-                            ToastUtils.show("请输入验证码");
+                            ToastUtils.showShort("请输入验证码");
                         } else {
                             RegisterPresenter registerPresenter = (RegisterPresenter) presenter;
                             // The loading dialog and the request start only while the presenter's
                             // activity is not destroyed.
                             if (!ActivityUtil.isDestroyed((Activity) registerPresenter.view)) {
                                 BaseActivity activity = (RegisterActivity) registerPresenter.view;
-                                activity.setLoadingText("注册中...");
+                                activity.createLoadingDialog("注册中...");
                                 activity.loadingDialog.show();
                                 UserApi model = registerPresenter.model;
                                 RegisterObserver observer = new RegisterObserver(registerPresenter);
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
                                 params.put("smsCode", code);
                                 // Runs on a background worker; RegisterObserver receives the
                                 // result on the main thread.
-                                model.service.post("https://api.example/Api/User/Regist", params)
+                                model.service.updateFormFields("https://api.example/Api/User/Regist", params)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(observer);

@@ -16,15 +16,15 @@ import butterknife.OnClick;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import com.bumptech.glide.signature.ObjectKey;
-import com.common.json.util.JsonUtils;
+import app.util.JsonUtils;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.business.goods.listener.AvatarUploadCallback;
-import com.store.app.business.model.UserInfoModel;
+import app.network.api.UserApi;
 import app.presenter.UserInfoObserver;
 import app.presenter.UserInfoPresenter;
 import app.net.HttpUtils;
-import com.store.util.ActivityUtil;
+import app.util.ActivityUtil;
 
 import cn.udesk.AndroidBarUtils;
 
@@ -47,6 +47,7 @@ import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
+import app.image.GlideApp;
 
 /**
  * Shows the profile stored under USER_INFO and lets the user change the name (request code 10013,
@@ -107,7 +108,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
             // of served from cache.
             if (userBean != null) {
                 //头像
-                ActivityUtil.with(this)
+                GlideApp.with(this)
                         .load("http://res.example/app/" + userBean.getAvatar())
                         .placeholder(R.mipmap.default_avatar)
                         .error(R.mipmap.default_avatar)
@@ -159,11 +160,11 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
                         // If the presenter's view is already destroyed, nothing is sent and no
                         // loading state is shown. The response is observed on the main thread.
-                        if (!ActivityUtil.isActivityDestroyed((Activity) userInfoPresenter.view)) {
+                        if (!ActivityUtil.isDestroyed((Activity) userInfoPresenter.view)) {
                             ((UserInfoActivity) userInfoPresenter.view).showLoading();
-                            UserInfoModel model = userInfoPresenter.model;
+                            UserApi model = userInfoPresenter.userService;
                             UserInfoObserver observer = new UserInfoObserver(userInfoPresenter);
-                            model.apiService.updateUserInfo("https://api.example/api/mine/userInfo/update", value)
+                            model.service.loginByUserName("https://api.example/api/mine/userInfo/update", value)
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(observer);
