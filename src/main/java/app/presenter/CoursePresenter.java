@@ -7,7 +7,7 @@ import com.syvodor.quickstores.business.view.CourseFragment;
 import com.syvodor.quickstores.network.entity.CourseBean;
 import com.syvodor.quickstores.network.entity.CourseEntity;
 
-import app.log.Logger;
+import app.util.JsonUtils;
 import app.mvp.presenter.BasePresenter;
 import app.network.api.CourseDetailApi;
 import app.rx.DisposableManager;
@@ -26,7 +26,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
     public final CourseDetailApi model = new CourseDetailApi();
 
     public void loadCourses() {
-        model.api.getCourseTypes("https://api.store.example//api/course/type/list")
+        model.service.getCourses("https://api.store.example//api/course/type/list")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CourseEntity>() {
@@ -47,7 +47,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                     return;
                 }
                 // This is called for every response code, before the code is examined.
-                view.refreshLayout.c();
+                view.refreshLayout.finishRefresh();
                 switch (courseEntity.code) {
                     case 200:
                         CourseFragment fragment = view;
@@ -61,15 +61,15 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                         }
                         break;
                     case -1:
-                        c.d.a.a.q_2.a(courseEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(courseEntity.message);
                         break;
                     case 999:
-                        c.d.a.a.q_2.a(courseEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(courseEntity.message);
                         // Code 999 shows the message and then sends the user to log in again.
                         ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
-                        c.d.a.a.q_2.b(courseEntity.message);
+                        com.blankj.utilcode.util.ToastUtils.showLong(courseEntity.message);
                         break;
                 }
             }
@@ -81,9 +81,9 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                 if (ActivityUtil.isDestroyed((Fragment) view)) {
                     return;
                 }
-                view.refreshLayout.c();
-                c.d.a.a.q_2.b(view.getString(R.string.network_error));
-                Logger.logError(e, new StringBuilder(), "", getClass().toString());
+                view.refreshLayout.finishRefresh();
+                com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
+                JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }
 
             @Override

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
-import c.d.a.a.q_2;
-import c.h.a.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 import app.net.TimeUtils;
 import app.rx.DisposableManager;
@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import app.image.GlideApp;
 
 /**
  * Receives the comment page for the goods-detail screen and shows the count and the first comment
@@ -56,7 +57,7 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
                     if (body != null && body.getList() != null && body.getList().size() > 0) {
                         GoodsCommentEntity.CommentBodyBean.CommentBean commentBean = body.getList().get(0);
 
-                        ActivityUtil.with(activity)
+                        GlideApp.with(activity)
                                 .load("http://res.shop.example/app/" + commentBean.getCommentsImgUrl())
                                 .placeholder(R.mipmap.default_avatar)
                                 .error(R.mipmap.default_avatar)
@@ -91,21 +92,21 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
                 }
                 break;
             case -1:
-                q_2.a(entity.message);
+                ToastUtils.showShort(entity.message);
                 break;
             case 999:
-                q_2.a(entity.message);
+                ToastUtils.showShort(entity.message);
                 ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                q_2.b(entity.message);
+                ToastUtils.showLong(entity.message);
                 break;
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        q_2.b(presenter.view.getString(R.string.network_error));
+        ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
         String tag = GoodsCommentObserver.class.toString();
         Log.e(tag, e.getMessage() + "");

@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import toast.ToastUtils;
-import util.ActivityUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ActivityUtil;
 
 /**
  * Saves the support-contact config from the identity request and forwards it to listeners.
@@ -42,14 +42,14 @@ public class IdentityObserver implements Observer {
             // The event is posted only when a subscriber for DataInfo exists, so with none the
             // saved copy is the only place it is kept.
             if (eventBus.hasSubscriberForEvent(IdentityEntity.DataInfo.class)) {
-                eventBus.a(data);
+                eventBus.post(data);
             }
 
         }else {
             ToastUtils.showShort(s.message);
             // Any non-200 code shows its message; only 999 also forces a relogin.
             if (s.code == 999){
-                ActivityUtil.relogin(presenter.view);
+                ActivityUtil.reLogin(presenter.view);
             }
         }
 

@@ -7,7 +7,7 @@ import com.syvodor.quickstores.business.view.UserInfoActivity;
 import com.syvodor.quickstores.network.entity.UserEntity;
 import com.google.gson.Gson;
 
-import app.log.Logger;
+import app.util.JsonUtils;
 import app.rx.DisposableManager;
 import app.util.ActivityUtil;
 import io.reactivex.Observer;
@@ -53,15 +53,15 @@ public class UserInfoObserver implements Observer<UserEntity> {
                 }
                 break;
             case -1:
-                c.d.a.a.q_2.a(userEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showShort(userEntity.message);
                 break;
             case 999:
-                c.d.a.a.q_2.a(userEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showShort(userEntity.message);
                 // Code 999 shows the message and then sends the user to log in again.
                 ActivityUtil.reLogin(presenter.view);
                 break;
             default:
-                c.d.a.a.q_2.b(userEntity.message);
+                com.blankj.utilcode.util.ToastUtils.showLong(userEntity.message);
                 break;
         }
     }
@@ -73,8 +73,8 @@ public class UserInfoObserver implements Observer<UserEntity> {
         }
         // A failure dismisses the dialog before showing the network error.
         presenter.view.dismissDialog();
-        c.d.a.a.q_2.b(presenter.view.getString(R.string.network_error));
-        Logger.logError(e, new StringBuilder(), "", getClass().toString());
+        com.blankj.utilcode.util.ToastUtils.showLong(presenter.view.getString(R.string.network_error));
+        JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class UserApi extends BaseModel {
-    public final app.network.api2.UserApi service = RetrofitHolder.getInstance().simpleRetrofit.create(app.network.api2.UserApi.class);
+    public final app.network.api2.UserApi service = RetrofitHolder.getInstance().retrofit.create(app.network.api2.UserApi.class);
 
     /**
      * 登录
@@ -33,12 +33,12 @@ public class UserApi extends BaseModel {
         // body.
         map.put("timeStamp", String.valueOf(System.currentTimeMillis()));
         RequestBody body = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
         // Runs on a background scheduler and delivers the UserEntity to the observer on the main
         // thread.
         service.postUser("https://api.shop.example/api/access/user/login", body)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import cn.udesk.AndroidBarUtils;
 
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.base.BaseActivity;
+import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class EditTextActivity extends BaseActivity {
         // Input is trimmed first, so text of only spaces counts as empty and the screen stays
         // open.
         if (TextUtils.isEmpty(inputValue)) {
-          q_2.a(
+          ToastUtils.showShort(
               "请输入" + title);
           return;
         }

@@ -13,18 +13,18 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.w.d.q7.e1;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import com.bumptech.glide.signature.ObjectKey;
-import com.common.json.util.JsonUtils;
+import app.util.JsonUtils;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.business.goods.listener.AvatarUploadCallback;
-import com.store.app.business.model.UserInfoModel;
+import app.network.api.UserApi;
 import app.presenter.UserInfoObserver;
 import app.presenter.UserInfoPresenter;
 import app.net.HttpUtils;
-import com.store.util.ActivityUtil;
+import app.util.ActivityUtil;
 
 import cn.udesk.AndroidBarUtils;
 
@@ -43,16 +43,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.a.a.a_2;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
+import app.image.GlideApp;
 
 /**
  * Shows the profile stored under USER_INFO and lets the user change the name (request code 10013,
  * via EditTextActivity) and the avatar (request code 10001, via the picker).
  */
-public class UserInfoActivity extends BaseActivity implements a_2 {
+public class UserInfoActivity extends BaseActivity implements PermissionCallbacks {
 
     @BindView(R.id.action_bar)
     public View actionBar;
@@ -107,7 +108,7 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
             // of served from cache.
             if (userBean != null) {
                 //头像
-                ActivityUtil.with(this)
+                GlideApp.with(this)
                         .load("http://res.example/app/" + userBean.getAvatar())
                         .placeholder(R.mipmap.default_avatar)
                         .error(R.mipmap.default_avatar)
@@ -159,12 +160,12 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
                         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
                         // If the presenter's view is already destroyed, nothing is sent and no
                         // loading state is shown. The response is observed on the main thread.
-                        if (!ActivityUtil.isActivityDestroyed((Activity) userInfoPresenter.view)) {
+                        if (!ActivityUtil.isDestroyed((Activity) userInfoPresenter.view)) {
                             ((UserInfoActivity) userInfoPresenter.view).showLoading();
-                            UserInfoModel model = userInfoPresenter.model;
+                            UserApi model = userInfoPresenter.userService;
                             UserInfoObserver observer = new UserInfoObserver(userInfoPresenter);
-                            model.apiService.updateUserInfo("https://api.example/api/mine/userInfo/update", value)
-                                    .subscribeOn(d.a.f0.a_2.b)
+                            model.service.loginByUserName("https://api.example/api/mine/userInfo/update", value)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(observer);
                         }
@@ -239,8 +240,8 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
     private void requestPermissions() {
         String[] params = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA"};
-        if (!e1.a(this, params)) {
-            e1.a(this, "请打开权限使应用能正常运行", 1, params);
+        if (!EasyPermissions.hasPermissions(this, params)) {
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1, params);
         } else {
             openGallery2();
         }
@@ -262,7 +263,6 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
                 .isCamera(true)
                 .imageFormat(".JPEG")
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .setOutputCameraPath("/AvatarImages")
                 .enableCrop(true)
                 .compress(true)
@@ -280,13 +280,13 @@ public class UserInfoActivity extends BaseActivity implements a_2 {
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         openGallery2();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        if (e1.a(this, perms)) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
