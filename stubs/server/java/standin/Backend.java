@@ -603,6 +603,12 @@ final class Backend {
         if (upload != null) {
             return Reply.of(200, path.endsWith(".png") ? "image/png" : "image/jpeg", upload);
         }
+        if (data.getAsJsonObject("version").get("downloadUrl").getAsString().endsWith("/app/" + path)) {
+            // the update package of the version check: 64 KB of filler to download
+            byte[] apk = new byte[64 * 1024];
+            Arrays.fill(apk, (byte) 'A');
+            return Reply.of(200, "application/vnd.android.package-archive", apk);
+        }
         if (!imagePaths.contains(path)) {
             return Reply.of(404, "text/plain; charset=utf-8", new byte[0]);
         }
