@@ -18,8 +18,8 @@ public class UpdateProgressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Both the update and close buttons are hidden, so after this the dialog cannot be left
-        // through its own controls.
+        // Both the update and close buttons are hidden; SplashActivity shows them again when the
+        // permission is refused or the download fails.
         dialog.updateButton.setVisibility(View.GONE);
         dialog.progressBar.setVisibility(View.VISIBLE);
         dialog.progressText.setVisibility(View.VISIBLE);

@@ -89,13 +89,14 @@ public class VersionCheckCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
 
-        // The body is read once; an empty body returns without scheduling startup.
+        // The body is read once; an empty body still continues startup.
         String content = response.body().string();
 
         if (TextUtils.isEmpty(content)) {
 
             Log.i("CheckVersion", "检查版本失败：无返回值");
 
+            SplashActivity.scheduleStartup(activity);
             return;
         }
 
@@ -171,13 +172,13 @@ public class VersionCheckCallback implements Callback {
 
             }
 
-            // Every non-update path continues startup; a parse exception in the catch below does
-            // not.
+            // Every non-update path continues startup, a parse exception in the catch below too.
             SplashActivity.scheduleStartup(activity);
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("CheckVersion", "检查版本失败：服务器返回版本数据处理失败：" + e.getMessage());
 
+            SplashActivity.scheduleStartup(activity);
         }
     }
 }
