@@ -56,8 +56,8 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                             return;
                         }
                         // The fragment's banner list and the image URLs are built from the same
-                        // body, so index i of the images matches index i of bannerList.
-                        List<BannerEntity.BannerBean> list = view.bannerList = entity.body;
+                        // body, so index i of the images matches index i of bannerBeans.
+                        List<BannerEntity.BannerBean> list = view.bannerBeans = entity.body;
                         ArrayList<String> images = new ArrayList<>();
                         for (BannerEntity.BannerBean bean : list) {
                             // Each banner's relative image path is appended to the fixed resource
@@ -127,14 +127,14 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                         // A null body is treated as an empty list, so the category list is cleared
                         // rather than left stale.
                         List<HomeCategoryEntity.HomeCategoryBean> list = body == null ? new ArrayList<>() : body;
-                        view.categoryList.clear();
-                        view.categoryList.addAll(list);
+                        view.categoryBeans.clear();
+                        view.categoryBeans.addAll(list);
                         // When the fragment asks for it, one extra category with only a name set
                         // is appended after the server categories, so it always comes last.
                         if (view.showExtraCategory) {
                             HomeCategoryEntity.HomeCategoryBean bean = new HomeCategoryEntity.HomeCategoryBean();
                             bean.setCategoryName("\u8d27\u6e90\u7c7b\u76ee");
-                            view.categoryList.add(bean);
+                            view.categoryBeans.add(bean);
                         }
                         view.categoryAdapter.notifyDataSetChanged();
                         break;
@@ -194,14 +194,14 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                         // Paging state is read from view.page, not the page argument, so page 1
                         // replaces the list and later pages append.
                         if (view.page == 1) {
-                            view.goodsList.clear();
+                            view.goodsBeans.clear();
                         }
-                        // An empty page adds nothing and skips notifyDataSetChanged; on page 1 the
-                        // cleared list is then not redrawn here.
+                        // An empty page adds nothing; the list is redrawn either way, so a cleared
+                        // page 1 shows no stale cells.
                         if (body != null && body.getList().size() > 0) {
-                            view.goodsList.addAll(body.getList());
-                            view.goodsAdapter.notifyDataSetChanged();
+                            view.goodsBeans.addAll(body.getList());
                         }
+                        view.goodsAdapter.notifyDataSetChanged();
                         break;
                     case -1://错误提示
                         ToastUtils.showShort(enttiy.message);

@@ -19,11 +19,10 @@ public final class CyclingTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The tag must already hold a number, or parsing throws.
-        int i = Integer.parseInt(view.getTag() + "");
+        // The tag must already hold a number (the index shown now), or parsing throws. The next
+        // index wraps to the first item after the last.
+        int i = (Integer.parseInt(view.getTag() + "") + 1) % items.size();
         textView.setText((CharSequence) items.get(i));
-        // The index never wraps, so the click after the last item throws an out-of-range
-        // exception.
-        view.setTag(i + 1);
+        view.setTag(i);
     }
 }

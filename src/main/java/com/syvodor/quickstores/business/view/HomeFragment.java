@@ -91,6 +91,8 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     public int page = 1;
     public int goodsType = 4;
     public List<HomeCategoryEntity.HomeCategoryBean> categoryBeans = null;
+    // 类目末尾追加"货源类目"入口（id 0，点击切到货源页）
+    public boolean showExtraCategory = true;
     public List<GoodsBean> goodsBeans = null;
     public HomeCategoryAdapter categoryAdapter;
     public GoodsListAdapter goodsAdapter;
@@ -383,6 +385,12 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     }
 
     //EasyPermission
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Whatever the request code, this goes straight to callServicePhone.
