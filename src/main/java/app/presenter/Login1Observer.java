@@ -50,8 +50,9 @@ public class Login1Observer implements Observer {
                 UserEntity.UserBean body = entity.body;
                 // A 200 with no body is reported as a failed login instead of being stored.
                 if (body != null) {
-                    // The id, phone and full user JSON are written before MainActivity starts, so
-                    // the new screen can read them.
+                    // The token, id, phone and full user JSON are written before MainActivity
+                    // starts, so the new screen can read them.
+                    ActivityUtil.putString("TOKEN", body.getToken());
                     ActivityUtil.putInt("USER_ID", body.getId());
                     ActivityUtil.putString("USER_PHONE", body.getTelephone());
                     ActivityUtil.putString("USER_INFO", new Gson().toJson(body));

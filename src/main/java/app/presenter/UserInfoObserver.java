@@ -44,12 +44,12 @@ public class UserInfoObserver implements Observer<UserEntity> {
                 UserEntity.UserBean body = userEntity.body;
                 // The update is skipped when either the response body or the locally held user
                 // info is null. Only the user name is taken from the response.
-                if (body != null && activity.userInfo != null) {
-                    activity.userInfo.setUserName(body.getUserName());
+                if (body != null && activity.userBean != null) {
+                    activity.userBean.setUserName(body.getUserName());
                     // The whole updated user info is saved as JSON under USER_INFO, so later reads
                     // of that key see the new name.
-                    ActivityUtil.putString("USER_INFO", new Gson().toJson(activity.userInfo));
-                    activity.showUserInfo();
+                    ActivityUtil.putString("USER_INFO", new Gson().toJson(activity.userBean));
+                    activity.loadUserInfo();
                 }
                 break;
             case -1:

@@ -29,7 +29,7 @@ public class AvatarUploadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // A network failure never closes the progress dialog.
+        activity.dismissDialog();
         e.printStackTrace();
         ToastUtils.showShort("头像上传失败");
     }

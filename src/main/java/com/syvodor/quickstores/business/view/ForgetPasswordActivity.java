@@ -182,6 +182,13 @@ public class ForgetPasswordActivity extends BaseActivity {
     return new ForgetPasswordPresenter();
   }
 
+  @Override
+  public void onDestroy() {
+    // 停止倒计时，关闭后不再更新按钮
+    isCounting = false;
+    super.onDestroy();
+  }
+
   /**
    * The tag must match the one the password-change result is posted under.
    */

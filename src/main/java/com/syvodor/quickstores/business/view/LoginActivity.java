@@ -256,7 +256,6 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         // isCounting is cleared before teardown so a late tick skips the countdown branch.
         isCounting = false;
-        ActivityUtil.finishAll();
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import app.mvp.presenter.BasePresenter;
 import app.util.JsonUtils;
 
 import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.network.entity.PayToolsEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -78,6 +79,16 @@ public class PayTypeActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
+        }
+    }
+
+    /**
+     * 保存微信、支付宝支付链接
+     */
+    public void setData(PayToolsEntity.PayToolsBean body) {
+        if (body != null) {
+            wxPayUrl = body.wxPayUrl;
+            aliPayUrl = body.aliPayUrl;
         }
     }
 

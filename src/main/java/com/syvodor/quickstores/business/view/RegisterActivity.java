@@ -30,6 +30,8 @@ import cn.udesk.AndroidBarUtils;
 import cn.udesk.StatusBarUtils;
 
 import com.syvodor.quickstores.R;
+import com.syvodor.quickstores.network.entity.UserEntity;
+import com.google.gson.Gson;
 
 import androidx.core.content.ContextCompat;
 
@@ -134,6 +136,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // 停止倒计时，关闭后不再更新按钮
+        counting = false;
+        super.onDestroy();
+    }
+
+    @Override
     public ArrayList<String> getSubscribedTags() {
         // One tag for the registration result and one for the registered-phone check.
         ArrayList<String> tags = new ArrayList<>();
@@ -210,5 +219,29 @@ public class RegisterActivity extends BaseActivity {
                 KeyboardUtils.hideSoftInput(this);
                 break;
         }
+    }
+
+    /**
+     * 手机号已注册时禁用注册按钮
+     */
+    public void setBtnAvailable(boolean available) {
+        findViewById(R.id.btn_register).setEnabled(available);
+    }
+
+    /**
+     * 注册成功：保存用户信息并进入首页
+     */
+    public void startMainActivity(UserEntity.UserBean user) {
+        if (user == null) {
+            ToastUtils.showShort("注册失败！");
+            return;
+        }
+        ActivityUtil.putString("TOKEN", user.getToken());
+        ActivityUtil.putInt("USER_ID", user.getId());
+        ActivityUtil.putString("USER_PHONE", user.getTelephone());
+        ActivityUtil.putString("USER_INFO", new Gson().toJson(user));
+        ToastUtils.showShort("注册成功！");
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.syvodor.quickstores.business.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,8 +20,10 @@ import com.bumptech.glide.signature.ObjectKey;
 import app.util.JsonUtils;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
+import app.business.goods.listener.AddressPickListener;
 import app.business.goods.listener.AvatarUploadCallback;
 import app.network.api.UserApi;
+import app.presenter.UserAddressObserver;
 import app.presenter.UserInfoObserver;
 import app.presenter.UserInfoPresenter;
 import app.net.HttpUtils;
@@ -37,6 +40,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +121,6 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                         .placeholder(R.mipmap.default_avatar)
                         .error(R.mipmap.default_avatar)
                         .signature(new ObjectKey(System.currentTimeMillis()))
-                        .build()
                         .into(rivAvatar);
                 tvUserName.setText(userBean.getUserName());
                 tvUserAddress.setText(userBean.getRegiAddre());
@@ -225,8 +232,13 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                 startActivityForResult(intent, 10013);
                 break;
             case R.id.rl_address:
-                // always throws a NullPointerException
-                throw null;
+                // 省、市、区三级选择，选完后保存
+                areaManager.loadData(this);
+                new AlertDialog.Builder(this)
+                        .setTitle("选择省份")
+                        .setItems(AreaDataManager.names(areaManager.options1Items), new AddressPickListener(this, -1, -1))
+                        .show();
+                break;
             default:
                 break;
         }
@@ -277,6 +289,30 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                 .rotateEnabled(false)
                 .scaleEnabled(true)
                 .forResult(10001);
+    }
+
+    /**
+     * 保存选择的地址
+     */
+    public void updateAddress(String address) {
+        UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
+        if (!ActivityUtil.isDestroyed((Activity) userInfoPresenter.view)) {
+            showLoading();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("regiAddre", address);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                    new JSONObject(params).toString());
+            userInfoPresenter.userService.service.updateUser("https://api.example/api/mine/userInfo/update", body)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UserAddressObserver(userInfoPresenter));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import app.business.goods.listener.FullscreenToggleListener;
 import app.business.goods.listener.VideoFullscreenChromeClient;
-import com.store.app.widget.video.VideoChromeClient;
+import app.layout.video.VideoWebChromeClient;
 
 import cn.udesk.AndroidBarUtils;
 import cn.udesk.StatusBarUtils;
@@ -37,7 +37,7 @@ import com.syvodor.quickstores.view.videoWebView.VideoEnabledWebView;
  */
 public class VideoWebViewActivity extends AppCompatActivity {
 
-    public VideoChromeClient webChromeClient;
+    public VideoWebChromeClient webChromeClient;
     @BindView(R.id.webView)
     public VideoEnabledWebView webView;
     @BindView(R.id.nonVideoLayout)

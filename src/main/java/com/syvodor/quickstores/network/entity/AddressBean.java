@@ -1,4 +1,6 @@
 package com.syvodor.quickstores.network.entity;
 
 public class AddressBean {
+
+    public String name;
 }
