@@ -170,6 +170,7 @@ final class Backend {
             case "/api/general/version/info":
                 return ok("body", data.get("version"));
             case "/api/access/device/report":
+            case "/api/access/regStatistics/report":
                 return deviceReport(r);
             // account
             case "/api/access/smsCode/send":
