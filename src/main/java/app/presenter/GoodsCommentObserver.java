@@ -64,7 +64,7 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
                                 .centerCrop()
                                 .into(activity.rivGoodsCommentHeader);
                         activity.tvCommentCount.setText(String.format("(%d)", totalRecords));
-                        activity.rivGoodsCommentUname.setText(commentBean.getCommentsContent());
+                        activity.rivGoodsCommentUname.setText(commentBean.getUserName());
 
                         // The server time uses a "T" separator, which is replaced so it matches
                         // the pattern below, e.g. "2020-01-02T03:04:05" becomes "2020-01-02

@@ -26,6 +26,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import app.image.GlideApp;
 
 /**
@@ -95,9 +96,8 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
 
                 // Price is split at the decimal point so the whole part and the ".xx" part can be
                 // styled separately, e.g. 12.5 gives "12" and ".50".
-                String price = String.format("%.2f", goodsBean.getPurchasePrice());
-                // This relies on the default locale using '.' as the separator; with ',' indexOf
-                // returns -1 and substring throws.
+                // Locale.US keeps '.' as the separator whatever the default locale.
+                String price = String.format(Locale.US, "%.2f", goodsBean.getPurchasePrice());
                 String yuan = price.substring(0, price.indexOf('.'));
                 String jiao = price.substring(price.indexOf('.'));
 

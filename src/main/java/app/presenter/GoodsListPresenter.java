@@ -175,9 +175,9 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                         // body throws.
                         if (body != null && body.getList().size() > 0) {
                             activity.goodsList.addAll(body.getList());
-                            activity.adapter.notifyDataSetChanged();
                             activity.pageIndex++;
                         }
+                        activity.adapter.notifyDataSetChanged();
                         break;
                     case -1:
                         ToastUtils.showShort(goodsListEntity.message);

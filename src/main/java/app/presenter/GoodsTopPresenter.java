@@ -63,9 +63,9 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
                         // throws.
                         if (body != null && body.getList().size() > 0) {
                             activity.goodsList.addAll(body.getList());
-                            activity.adapter.notifyDataSetChanged();
                             activity.page++;
                         }
+                        activity.adapter.notifyDataSetChanged();
                         break;
                     case -1:
                         ToastUtils.showShort(goodsListEntity.message);

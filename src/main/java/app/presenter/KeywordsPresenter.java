@@ -36,8 +36,11 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
             return;
         }
         // touchBlocked is a re-entry guard: a search started while one is in flight is dropped,
-        // not queued. Every callback path that returns early leaves it set.
+        // not queued, and the pull or load-more indicator it started is stopped. Every callback
+        // path that returns early leaves it set.
         if (view.touchBlocked) {
+            view.refreshLayout.finishRefresh();
+            view.refreshLayout.finishLoadMore();
             return;
         }
         // The flag is set and the loading dialog shown before the request, and both are reset in
@@ -74,12 +77,12 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
                             view.keywordsList.addAll(body.getList());
                             // The highlight text is taken from the input field now, not from the
                             // keywords argument, so it follows any edit made during the request.
-                            view.keywordsAdapter.highlightKeyword = JsonUtils.getText(view.etKeywords);
-                            view.keywordsAdapter.notifyDataSetChanged();
+                            view.adapter.keyword = JsonUtils.getText(view.etKeywords);
                             // pageIndex advances only when a non-empty page arrives, so an empty
                             // page can be requested again on the next load.
                             view.pageIndex++;
                         }
+                        view.adapter.notifyDataSetChanged();
                         break;
                     case -1://错误提示
                         ToastUtils.showShort(entity.message);

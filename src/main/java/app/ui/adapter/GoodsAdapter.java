@@ -13,6 +13,7 @@ import com.syvodor.quickstores.network.entity.GoodsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import java.util.Locale;
 import app.image.GlideApp;
 
 public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
@@ -29,8 +30,8 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 .centerCrop()
                 .into((RoundedImageView) helper.getView(R.id.riv_goods));
         // The price is split at the decimal point for separate styling: 9.9 becomes "9.90", shown
-        // as "9" and ".90". This needs '.' as the separator.
-        String price = String.format("%.2f",item.getPurchasePrice());
+        // as "9" and ".90". Locale.US keeps '.' as the separator.
+        String price = String.format(Locale.US, "%.2f",item.getPurchasePrice());
         helper.setText(R.id.tv_goods_name,item.getGoodsName())
                 .setGone(R.id.tv_tag_self, item.isZiYing())
                 .setGone(R.id.tv_tag_hot, item.isHot())

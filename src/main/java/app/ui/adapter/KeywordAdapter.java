@@ -48,8 +48,8 @@ public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsList
         for (int i = 0; i < item.getNum(); i++) {
             ImageView imageView = new ImageView(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Example: density 2.0 gives (int)(2.5 + 0.5) = 3 pixels.
-            layoutParams.setMarginStart((int) (5 / Resources.getSystem().getDisplayMetrics().density + 0.5f));
+            // 5dp in pixels, e.g. density 2.0 gives (int)(10 + 0.5) = 10 pixels.
+            layoutParams.setMarginStart((int) (5 * Resources.getSystem().getDisplayMetrics().density + 0.5f));
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(R.mipmap.ic_fire);
             ll_hot.addView(imageView);

@@ -9,8 +9,8 @@ import app.presenter.GoodsListPresenter;
 import com.syvodor.quickstores.business.view.GoodsActivity;
 
 /**
- * Listens on the price sort group and reloads the goods list sorted by price, but only while the
- * price tab is the selected one.
+ * Despite its name, listens on the sales volume sort group and reloads the goods list sorted by
+ * sales volume, but only while the sales volume tab is the selected one.
  */
 public class PriceSortListener  implements RadioGroup.OnCheckedChangeListener{
     public final GoodsActivity activity;
@@ -27,8 +27,8 @@ public class PriceSortListener  implements RadioGroup.OnCheckedChangeListener{
             activity.resetTabs();
             activity.rgSynthesize.clearCheck();
             activity.rgPrice.clearCheck();
-            // Sort order 2 marks price sorting, and the page goes back to 1 so the new order
-            // starts from the top.
+            // Sort order 2 marks sales volume sorting, and the page goes back to 1 so the new
+            // order starts from the top.
             activity.sortOrder = 2;
             activity.pageIndex = 1;
             // the checked button's tag holds the sort key

@@ -9,8 +9,8 @@ import app.presenter.GoodsListPresenter;
 import com.syvodor.quickstores.business.view.GoodsActivity;
 
 /**
- * Listens on the sales volume sort group and reloads the goods list by sales, but only while tab 2
- * is selected.
+ * Despite its name, listens on the price sort group and reloads the goods list by price, but only
+ * while tab 2 is selected.
  */
 public class SalesVolumeSortListener implements RadioGroup.OnCheckedChangeListener{
     public final GoodsActivity activity;
@@ -27,7 +27,7 @@ public class SalesVolumeSortListener implements RadioGroup.OnCheckedChangeListen
             activity.resetTabs();
             activity.rgSynthesize.clearCheck();
             activity.rgSalesVolume.clearCheck();
-            // Sort order 3 marks sales sorting, and the page resets to 1 so results restart from
+            // Sort order 3 marks price sorting, and the page resets to 1 so results restart from
             // the top.
             activity.sortOrder = 3;
             activity.pageIndex = 1;

@@ -105,8 +105,8 @@ public class GoodsTopActivity extends BaseActivity {
         badge = badgeView;
         // The badge shows the current unread count at start-up and is hidden when the count is
         // zero.
-        if (MessageService.uncheckedCount > 0) {
-            badgeView.setBadgeText("" + MessageService.uncheckedCount);
+        if (MessageService.unreadCount > 0) {
+            badgeView.setBadgeText("" + MessageService.unreadCount);
         } else {
             badgeView.hide(false);
         }
@@ -140,7 +140,7 @@ public class GoodsTopActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                ServiceChatLauncher.start(this);
+                ServiceChatLauncher.launch(this);
                 break;
         }
     }
@@ -164,7 +164,7 @@ public class GoodsTopActivity extends BaseActivity {
             if (hasMessage) {
                 // The count is read from the shared counter at the moment of the broadcast, not
                 // from the intent.
-                badge.setBadgeText("" + MessageService.uncheckedCount);
+                badge.setBadgeText("" + MessageService.unreadCount);
             } else {
                 badge.hide(false);
             }

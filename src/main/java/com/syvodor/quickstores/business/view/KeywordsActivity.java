@@ -40,7 +40,8 @@ import java.util.List;
 
 /**
  * Keyword list screen. Searches run from the Enter key, the right-hand button, pull-to-refresh,
- * load-more and once on start. Tapping a row copies that row's keyword to the clipboard.
+ * load-more and once on start. Tapping a row or its copy button copies that row's keyword to the
+ * clipboard.
  */
 public class KeywordsActivity extends BaseActivity {
 
@@ -103,6 +104,16 @@ public class KeywordsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String keywords = ((KeywordsEntity.KeywordsListBean.KeywordsBean) adapter.getData().get(position)).getName();
+                if (copyToClipboard(KeywordsActivity.this, keywords)) {
+                    ToastUtils.showShort("复制成功");
+                }
+            }
+        });
+        //复制按钮
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 String keywords = ((KeywordsEntity.KeywordsListBean.KeywordsBean) adapter.getData().get(position)).getName();
                 if (copyToClipboard(KeywordsActivity.this, keywords)) {
                     ToastUtils.showShort("复制成功");

@@ -23,9 +23,14 @@ public class GoodsCommentEntity {
 
         public static class CommentBean {
 
+            public String userName;
             public String commentsImgUrl;
             public String commentsContent;
             public String createTime;
+
+            public String getUserName() {
+                return userName;
+            }
 
             public String getCommentsImgUrl() {
                 return commentsImgUrl;
