@@ -477,7 +477,7 @@ final class Backend {
     /**
      * Supply goods: filtered by category (its own or its parent) and keywords, sorted by
      * orderFieldValue ("field,asc|desc", the values of the filter options) or else by orderType
-     * (1 overall, 2 price, 3 sales).
+     * (1 overall, 2 sales, 3 price, as the app's filter groups).
      */
     private Reply goodsList(Request r) {
         String category = param(r, "categoryId");
@@ -489,7 +489,7 @@ final class Backend {
         String order = param(r, "orderFieldValue");
         if (isEmpty(order) || "null".equals(order)) {
             int orderType = intParam(r, "orderType", 1);
-            order = orderType == 2 ? "purchasePrice,asc" : orderType == 3 ? "salesVolume,desc" : "id,asc";
+            order = orderType == 2 ? "salesVolume,desc" : orderType == 3 ? "purchasePrice,asc" : "id,asc";
         }
         String[] parts = order.split(",");
         String field = parts[0].trim();
