@@ -4,7 +4,7 @@ import java.io.File;
 import java.math.BigDecimal;
 
 public class FileSizeUtils {
-    public static FileSizeUtils INSTANCE;
+    public static FileSizeUtils INSTANCE = new FileSizeUtils();
 
     /**
      * Recursively sums file lengths. Any exception, including a null listing for an unreadable or

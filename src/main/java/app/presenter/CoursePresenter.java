@@ -54,10 +54,10 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                         List<CourseBean> body = courseEntity.body;
                         // The list is cleared even when the body is null or empty. The adapter is
                         // notified only when the body has entries.
-                        fragment.courseList.clear();
+                        fragment.courses.clear();
                         if (body != null && body.size() > 0) {
-                            fragment.courseList.addAll(body);
-                            fragment.courseAdapter.notifyDataSetChanged();
+                            fragment.courses.addAll(body);
+                            fragment.adapter.notifyDataSetChanged();
                         }
                         break;
                     case -1:

@@ -66,7 +66,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                         if (body != null) {
                             // This is set before the list is built, so it is true even when the
                             // body is an empty list.
-                            fragment.categoryLoaded = true;
+                            fragment.inflated = true;
                             // each category becomes a header followed by its sub categories
                             ArrayList items = new ArrayList<>();
                             // Each category becomes a header followed by its sub categories. For

@@ -21,7 +21,7 @@ public class MyFragmentRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        ((MyFragmentPresenter) MyFragment.getPresenter(fragment)).loadMenus();
+        ((MyFragmentPresenter) fragment.presenter).loadMenus();
         ((MyFragmentPresenter) fragment.presenter).loadUserInfo();
     }
 }

@@ -22,7 +22,7 @@ public class MyMenuItemClickListener implements BaseQuickAdapter.OnItemClickList
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MyMenusEntity.MyMenusBean bean = (MyMenusEntity.MyMenusBean) adapter.getItem(position);
         // Uses the host activity as the context, so the fragment must be attached when tapped.
-        Intent intent = new Intent(MyFragment.getHostActivity(fragment), WebViewActivity.class);
+        Intent intent = new Intent(fragment.activity, WebViewActivity.class);
         intent.putExtra("url", bean.getLinkUrl());
         intent.putExtra("title", bean.getToolTitle());
         // The "xiapi" extra is set to true on every menu launch.

@@ -80,6 +80,17 @@ public class CourseDetailActivity extends BaseActivity {
         .subscribe(observer);
   }
 
+  /**
+   * Replaces the shown videos with the loaded ones.
+   */
+  public void setData(List<CourseDetailEntity.CourseDetailBean> data) {
+    courseDetails.clear();
+    if (data != null) {
+      courseDetails.addAll(data);
+    }
+    adapter.notifyDataSetChanged();
+  }
+
   @Override
   public BasePresenter createPresenter() {
     return new CourseDetailPresenter();
