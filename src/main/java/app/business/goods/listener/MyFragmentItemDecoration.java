@@ -21,9 +21,9 @@ public class MyFragmentItemDecoration extends SectionDecoration {
         Section section = new ColorSection();
         section.left = ConvertUtils.dp2px(7f);
         section.right = ConvertUtils.dp2px(7f);
-        // With three items per row and 7 menus, 7/3 = 2, so positions 6 to 8 get a bottom of 1 and
-        // all others 15.
-        if (position / 3 == fragment.menus.size() / 3) {
+        // With three items per row, the row of the last menu gets a bottom of 1 and all others 15:
+        // 7 menus, (7-1)/3 = 2, so positions 6 to 8; 6 menus, positions 3 to 5.
+        if (position / 3 == (fragment.menus.size() - 1) / 3) {
             section.bottom = ConvertUtils.dp2px(1f);
         } else {
             section.bottom = ConvertUtils.dp2px(15f);
