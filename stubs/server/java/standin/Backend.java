@@ -13,9 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -245,7 +247,8 @@ final class Backend {
                 for (JsonObject m : sortedMessages(m -> account.equals(str(m, "send")) || account.equals(str(m, "receive")))) {
                     JsonObject record = new JsonObject();
                     record.add("send", m.get("send"));
-                    record.add("formatTime", m.get("time"));
+                    // the time as the app shows it: "yyyy-MM-dd HH:mm:ss"
+                    record.addProperty("formatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.get("time").getAsLong())));
                     record.add("content", m.get("content"));
                     records.add(record);
                 }

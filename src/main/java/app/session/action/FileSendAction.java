@@ -1,5 +1,6 @@
 package app.session.action;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.syvodor.nim.file.browser.FileBrowserActivity;
@@ -24,12 +25,11 @@ public class FileSendAction extends BaseAction {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results for request code 3 are handled; resultCode is not checked.
-        if (requestCode != 3) {
+        // Only an OK result for request code 3 is handled; a cancelled pick brings no data.
+        if (requestCode != 3 || resultCode != Activity.RESULT_OK) {
             return;
 
         }
-        // Assumes data and the path extra are present; a cancelled pick may leave them null.
         String string = data.getStringExtra("EXTRA_DATA_PATH");
         File file = new File(string);
         // The file's own name is used as the display name.

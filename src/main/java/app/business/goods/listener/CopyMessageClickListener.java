@@ -20,6 +20,6 @@ public class CopyMessageClickListener implements CustomAlertDialog.onSeparateIte
     public void onClick() {
         ChatFragment.MessageActions holder = this.holder;
         IMMessage message = this.message;
-        ClipboardUtil.clipboardCopyText(holder.chatFragment.chatContext.activity, message.getContent());
+        ClipboardUtil.clipboardCopyText(holder.chatFragment.container.activity, message.getContent());
     }
 }

@@ -19,12 +19,12 @@ public class EarPhoneModeClickListener implements CustomAlertDialog.onSeparateIt
 
     @Override
     public void onClick() {
-        ToastHelper.showToast(holder.chatFragment.chatContext.activity, text);
+        ToastHelper.showToast(holder.chatFragment.container.activity, text);
         ChatFragment chat = holder.chatFragment;
         // The new value is saved to the preferences and also applied to the audio player, so both
         // agree.
         boolean enable = !UserPreferences.isEarPhoneModeEnable();
         UserPreferences.setEarPhoneModeEnable(enable);
-        MessageAudioControl.getInstance(chat.chatContext.activity).setEarPhoneModeEnable(enable);
+        MessageAudioControl.getInstance(chat.container.activity).setEarPhoneModeEnable(enable);
     }
 }

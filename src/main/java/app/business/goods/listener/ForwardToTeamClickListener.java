@@ -27,6 +27,6 @@ public class ForwardToTeamClickListener implements CustomAlertDialog.onSeparateI
         option.type = ContactSelectActivity.ContactSelectType.TEAM;
         option.multi = false;
         option.maxSelectNum = 1;
-        NimUIKit.startContactSelector(holder.chatFragment.chatContext.activity, option, 2);
+        NimUIKit.startContactSelector(holder.chatFragment.container.activity, option, 2);
     }
 }

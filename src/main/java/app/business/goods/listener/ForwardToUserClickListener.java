@@ -28,6 +28,6 @@ public class ForwardToUserClickListener implements CustomAlertDialog.onSeparateI
         option.type = ContactSelectActivity.ContactSelectType.BUDDY;
         option.multi = false;
         option.maxSelectNum = 1;
-        NimUIKit.startContactSelector(holder.chatFragment.chatContext.activity, option, 1);
+        NimUIKit.startContactSelector(holder.chatFragment.container.activity, option, 1);
     }
 }

@@ -32,7 +32,7 @@ public class ResendItemClickListener implements CustomAlertDialog.onSeparateItem
 
         // The actual resend happens only when the user confirms, inside ResendConfirmListener.
         EasyAlertDialogHelper.OnDialogActionListener listener = new ResendConfirmListener(holder, message);
-        Activity activity = holder.chatFragment.chatContext.activity;
+        Activity activity = holder.chatFragment.container.activity;
         EasyAlertDialog dialog = EasyAlertDialogHelper.createOkCancelDiolag(activity, null, activity.getString(R.string.repeat_send_message), true, listener);
         dialog.show();
     }

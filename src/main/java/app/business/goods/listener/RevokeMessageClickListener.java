@@ -45,7 +45,7 @@ public class RevokeMessageClickListener implements CustomAlertDialog.onSeparateI
                 @Override
                 public void onSuccess(Void param) {
                     // The local view is refreshed only after the server confirms the revoke.
-                    ChatFragment.refreshMessage(actions.chatFragment, message, false);
+                    ChatFragment.recallMessage(actions.chatFragment, message, false);
                     MessageHelper.getInstance().onRevokeMessage(message, NimUIKit.getAccount());
                 }
 

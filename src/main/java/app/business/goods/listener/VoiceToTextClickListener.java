@@ -27,7 +27,7 @@ public class VoiceToTextClickListener implements CustomAlertDialog.onSeparateIte
         ChatFragment chat = holder.chatFragment;
         // VoiceTrans is created lazily on first use and then reused by later clicks.
         if (chat.voiceTrans == null) {
-            chat.voiceTrans = new VoiceTrans(chat.chatContext.activity);
+            chat.voiceTrans = new VoiceTrans(chat.container.activity);
         }
         holder.chatFragment.voiceTrans.voiceToText(message);
         // Only received messages get a read status; messages we sent keep their status.

@@ -9,5 +9,7 @@ public class DistributeEntity {
     public static class DataInfo {
 
         public String serviceId;
+        public String account;
+        public String token;
     }
 }
