@@ -5,6 +5,7 @@ import com.syvodor.quickstores.business.view.MessageCenter1Fragment;
 import app.mvp.presenter.BasePresenter;
 import app.net.RetrofitHolder;
 import app.network.api2.UserApi;
+import app.util.ActivityUtil;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
@@ -27,6 +28,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenter1Fragment
      * 最近会话：未登录云信时为空
      */
     public void loadConversations() {
+        if (ActivityUtil.isDestroyed(view)) return;
         if (NimUIKit.getAccount() == null) {
             view.setConversations(new ArrayList<RecentContact>());
             return;
