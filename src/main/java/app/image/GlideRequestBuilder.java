@@ -32,7 +32,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder transition(@NonNull TransitionOptions transitionOptions) {
+    public GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions transitionOptions) {
         // Rejects null with the given message before any state changes.
         Preconditions.checkNotNull(transitionOptions, "Argument must not be null");
         return (GlideRequestBuilder) super.transition(transitionOptions);
@@ -116,7 +116,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder listener(@Nullable com.bumptech.glide.request.RequestListener listener) {
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener listener) {
         // replaces all listeners with the given one
         return (GlideRequestBuilder) super.listener(listener);
     }
@@ -185,7 +185,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable Uri uri) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
         // Each model setter hands the source to the superclass, which marks that a model has been
         // set; the last one set wins.
         return (GlideRequestBuilder) super.load(uri);
@@ -194,21 +194,21 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable File file) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable File file) {
         return (GlideRequestBuilder) super.load(file);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable Object model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
         return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@Nullable String model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String model) {
         return (GlideRequestBuilder) super.load(model);
     }
 
@@ -223,7 +223,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder apply(@NonNull com.bumptech.glide.request.BaseRequestOptions options) {
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions options) {
         return (GlideRequestBuilder) super.apply(options);
     }
 
@@ -238,7 +238,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public GlideRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return (GlideRequestBuilder) super.load(resourceId);
     }
 

@@ -1,6 +1,7 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
@@ -12,9 +13,12 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
+
+import java.io.File;
 
 /**
  * 这里要定制自己的应用的图片加载请求选项
@@ -43,28 +47,28 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder asDrawable() {
+    public GlideRequestBuilder<Drawable> asDrawable() {
         return (GlideRequestBuilder) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder asFile() {
+    public GlideRequestBuilder<File> asFile() {
         return (GlideRequestBuilder) super.asFile();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder asGif() {
+    public GlideRequestBuilder<GifDrawable> asGif() {
         return (GlideRequestBuilder) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder asBitmap() {
+    public GlideRequestBuilder<Bitmap> asBitmap() {
         return (GlideRequestBuilder) super.asBitmap();
     }
 
@@ -83,7 +87,7 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable String string) {
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
         // The cast holds only because asDrawable() returns a builder produced by as(), which is a
         // GlideRequestBuilder.
         return (GlideRequestBuilder) asDrawable().load(string);
@@ -102,14 +106,14 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@DrawableRes @RawRes @Nullable Integer resourceId) {
+    public GlideRequestBuilder<Drawable> load(@DrawableRes @RawRes @Nullable Integer resourceId) {
         return (GlideRequestBuilder) asDrawable().load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable Object model) {
+    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
         return (GlideRequestBuilder) asDrawable().load(model);
     }
 

@@ -137,7 +137,7 @@ public final class ActivityUtil {
         params.put("manufacturer", bean.manufacturer);
         params.put("model", bean.model);
         params.put("androidVersion", bean.androidVersion);
-        HttpUtils.postForm("https://api.shop.example/api/access/regStatistics/report", params, callback);
+        HttpUtils.postForm("https://api.shop.example/api/access/device/report", params, callback);
     }
 
     /**

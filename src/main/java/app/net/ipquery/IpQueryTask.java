@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class IpQueryTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         // Expects at least three strings: datatype, callback and token, in that order.
-        String[] params = (String[]) objects;
+        String[] params = Arrays.copyOf(objects, objects.length, String[].class);
         final Map<String, String> map = new HashMap<>();
 
         map.put("datatype", params[0]);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /**
  * 【功能作用】下拉刷新布局
  */
-public class PullRefreshLayout extends FrameLayout implements PullLoader, RefreshListener {
+public class PullRefreshLayout extends FrameLayout implements RefreshListener {
 
     /**
      * Both shorter constructors delegate here, so any setup belongs in the three-argument
@@ -26,5 +26,26 @@ public class PullRefreshLayout extends FrameLayout implements PullLoader, Refres
      */
     public PullRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onReset() {
+        // 头部视图没有自己的状态显示，各回调不做处理
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onScroll(int offset, boolean isMove, boolean isComplete) {
     }
 }

@@ -27,4 +27,29 @@ public class RefreshLayout extends FrameLayout implements LoadMoreListener, Refr
     public RefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    @Override
+    public void onLoadMore() {
+        // 布局没有自己的状态显示，各回调不做处理
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onScroll(int offset, boolean isMove, boolean isComplete) {
+    }
 }

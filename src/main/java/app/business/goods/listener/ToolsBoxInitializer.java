@@ -1,13 +1,11 @@
 package app.business.goods.listener;
 
-import c.c.a.a_2;
-
 import com.syvodor.quickstores.business.view.ToolsBoxActivity;
 
 /**
  * Takes the activity only to match the call site and defines nothing.
  */
-public class ToolsBoxInitializer implements a_2 {
+public class ToolsBoxInitializer {
 
     public ToolsBoxInitializer(ToolsBoxActivity activity) {
         // nothing

@@ -79,11 +79,13 @@ public class AnalyticalModel implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeInt(this.Code);
+        dest.writeValue(this.Body);
         dest.writeString(this.Message);
     }
 
     public AnalyticalModel(final Parcel in) {
         this.Code = in.readInt();
+        this.Body = in.readValue(AnalyticalModel.class.getClassLoader());
         this.Message = in.readString();
     }
 

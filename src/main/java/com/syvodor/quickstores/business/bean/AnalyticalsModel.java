@@ -79,11 +79,13 @@ public class AnalyticalsModel implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeInt(this.Code);
+        dest.writeList(this.Body);
         dest.writeString(this.Message);
     }
 
     public AnalyticalsModel(final Parcel in) {
         this.Code = in.readInt();
+        this.Body = in.readArrayList(AnalyticalsModel.class.getClassLoader());
         this.Message = in.readString();
     }
 

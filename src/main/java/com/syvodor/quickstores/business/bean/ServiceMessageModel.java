@@ -168,7 +168,7 @@ public class ServiceMessageModel implements Parcelable , Comparable<ServiceMessa
                 ", EventType='" + EventType + '\'' +
                 ", TimeStamp=" + TimeStamp +
                 ", Content='" + Content + '\'' +
-                "" +
+                ", Id=" +
                 Id +
                 ", UserId=" + UserId +
                 ", isFile=" + isFile +
