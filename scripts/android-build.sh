@@ -76,7 +76,7 @@ unpack() {
     echo "$name" >> "$out/order.txt"
   done
   # classes built against the old support library get their AndroidX names
-  grep -rlE --include='*.class' 'android/support/(annotation|design|v4/view|v4/widget|v4/content|v7)/' "$classes" \
+  { grep -rlE --include='*.class' 'android/support/(annotation|design|v4/view|v4/widget|v4/content|v7)/' "$classes" || true; } \
     | xargs -r python3 "$(dirname "$0")/jetify.py"
   echo "android-build.sh: ${#aars[@]} AARs unpacked, classes -> $classes"
 }

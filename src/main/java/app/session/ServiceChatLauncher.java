@@ -58,17 +58,9 @@ public final class ServiceChatLauncher {
     public static BaseActivity loadingActivity;
 
     /**
-     * 云信启动：在 Application.onCreate 中调用。保存过的帐号自动登录，注册文件消息、自定义附件、转发/撤回过滤和最近联系人摘要。
+     * 会话定制：在 Application.onCreate 的云信初始化之后调用，注册文件消息、自定义附件、转发/撤回过滤和最近联系人摘要。
      */
     public static void init(Context context) {
-        String account = PrefStore.getAccount();
-        String token = PrefStore.getToken();
-        LoginInfo loginInfo = TextUtils.isEmpty(account) || TextUtils.isEmpty(token) ? null : new LoginInfo(account, token);
-        NIMClient.init(context, loginInfo, new SDKOptions());
-        NimUIKit.init(context);
-        if (loginInfo != null) {
-            PrefStore.setAccount(account);
-        }
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, FileMessageViewHolder.class);
         NimUIKit.setMsgForwardFilter(new ForwardIgnoreFilter());

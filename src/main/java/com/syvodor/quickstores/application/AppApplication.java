@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.common.util.PrefStore;
+import app.session.ServiceChatLauncher;
 import app.net.ipquery.IpQueryTask;
 
 import java.util.Stack;
@@ -36,7 +37,7 @@ public class AppApplication extends Application {
         // 云信：已保存的账号随初始化自动登录
         NIMClient.init(this, getLoginInfo(), getOptions());
         NimUIKit.init(this);
-        // 会话界面的定制（app.session）在 NimUIKit.init 之后注册
+        ServiceChatLauncher.init(this);
 
         // 查询公网IP，注册统计上报时读取 USER_IP
         new IpQueryTask().execute("jsonp", "", "");
