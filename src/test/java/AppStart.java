@@ -26,7 +26,9 @@ import java.time.Duration;
  * The app's start (README: mvn -B test -Dtest=AppStart): launches the manifest's launcher activity
  * under Robolectric against the backend stand-in, lets each screen run (main looper and I/O) and
  * follows every activity it starts, saving a PNG of each screen and open dialog under
- * target/screens/ (system property screens.dir).
+ * target/screens/ (system property screens.dir). The phone's SIM number for the one-key login
+ * stand-in is seed user 1's (system property gatewayauth.phone), so the login screen that a user
+ * not logged in meets goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,6 +36,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("gatewayauth.phone") == null) {
+            System.setProperty("gatewayauth.phone", "13800000001");
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         int screen = 0;
