@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.syvodor.quickstores.SplashActivityTest;
 
+import app.util.ActivityUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +43,23 @@ public class MainActivityTest {
 
     @Test
     public void opensOnTheHomeTabWithItsData() throws Exception {
-        assertTrue(SplashActivityTest.idleUntil(() -> !main.homeFragment.goodsBeans.isEmpty(), 10000));
+        assertTrue(SplashActivityTest.idleUntil(() -> !main.homeFragment.goodsBeans.isEmpty()
+                && !ActivityUtil.getString("CONFIG_INFO_KEFU", "").isEmpty(), 10000));
         assertEquals(0, main.selectedIndex);
         assertTrue(main.homeFragment.isVisible());
         assertFalse(main.homeFragment.categoryBeans.isEmpty());
         assertFalse(main.homeFragment.bannerBeans.isEmpty());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void anExpiredLoginGoesBackToTheLoginScreen() throws Exception {
+        ActivityUtil.putString("TOKEN", "expired");
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        Intent[] next = new Intent[1];
+        assertTrue(SplashActivityTest.idleUntil(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null, 10000));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test
