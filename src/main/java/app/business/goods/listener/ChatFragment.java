@@ -17,6 +17,7 @@ import app.util.ActivityUtil;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.preference.UserPreferences;
 import com.netease.nim.uikit.business.session.activity.VoiceTrans;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
@@ -30,6 +31,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -252,6 +254,11 @@ public class ChatFragment extends BaseFragment {
                 dialog.addItem("复制", new CopyMessageClickListener(this, item));
             }
             dialog.addItem("删除", new RecallMessageClickListener(this, item));
+            if (item.getMsgType() == MsgTypeEnum.audio) {
+                String earPhoneText = UserPreferences.isEarPhoneModeEnable() ? "切换成扬声器播放" : "切换成听筒播放";
+                dialog.addItem(earPhoneText, new EarPhoneModeClickListener(this, earPhoneText));
+                dialog.addItem("转文字", new VoiceToTextClickListener(this, item));
+            }
             if (out && item.getAttachStatus() == AttachStatusEnum.transferring) {
                 dialog.addItem("取消上传", new CancelUploadClickListener(this, item));
             }

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
-    undef, text, file, tip, custom
+    undef, text, audio, file, tip, custom
 }
