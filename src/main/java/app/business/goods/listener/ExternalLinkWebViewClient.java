@@ -23,8 +23,8 @@ public class ExternalLinkWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http:") || url.startsWith("https:")) {
             activity.webView.loadUrl(url);
-            // Returning false here also lets the WebView load the same URL.
-            return false;
+            // Handled here, so the WebView does not load the same URL a second time.
+            return true;
         }
         // A missing handler app is ignored, and true stops the WebView from trying the scheme.
         try {

@@ -21,6 +21,7 @@ import app.util.JsonUtils;
 import app.base.BaseActivity;
 import app.mvp.presenter.BasePresenter;
 import app.business.goods.listener.AddressPickListener;
+import app.business.goods.listener.AvatarImageEngine;
 import app.business.goods.listener.AvatarUploadCallback;
 import app.network.api.UserApi;
 import app.presenter.UserAddressObserver;
@@ -265,6 +266,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
         // onActivityResult under request code 10001.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(new AvatarImageEngine())
                 .theme(R.style.picture_primary_style)
                 .maxSelectNum(1)
                 .imageSpanCount(4)
