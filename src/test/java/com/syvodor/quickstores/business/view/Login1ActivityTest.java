@@ -33,6 +33,7 @@ public class Login1ActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("登录成功！", toast());
         assertEquals("13800000001", ActivityUtil.getString("USER_PHONE", ""));
+        assertFalse(ActivityUtil.getString("TOKEN", "").isEmpty());
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syvodor.quickstores.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +27,18 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.net.model.PlaceholderModel;
 import app.util.ActivityUtil;
 
 /** UserInfoActivity: the stored user, and changing avatar, name and address. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
+    volatile boolean refreshPosted;
+
+    @Subscribe
+    public void onRefresh(PlaceholderModel model) {
+        refreshPosted = true;
+    }
 
     @Test
     public void theAvatarPickedIsUploadedAndShown() throws Exception {
@@ -42,6 +51,7 @@ public class UserInfoActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10001, picker.requestCode);
 
+        EventBus.getDefault().register(this);
         File picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         LocalMedia media = new LocalMedia();
@@ -51,6 +61,8 @@ public class UserInfoActivityTest {
         until(() -> "头像上传成功".equals(toast()));
         assertTrue(activity.userBean.getAvatar().startsWith("avatar/"));
         assertTrue(ActivityUtil.getString("USER_INFO", "").contains(activity.userBean.getAvatar()));
+        assertTrue(refreshPosted);
+        EventBus.getDefault().unregister(this);
     }
 
     @Test
