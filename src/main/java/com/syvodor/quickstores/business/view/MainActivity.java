@@ -22,7 +22,8 @@ import app.util.ActivityUtil;
 /**
  * 主页面：底部五个标签（首页、货源、消息、课程、我的），切换由 MainTabSelectedListener 完成
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements HomeFragment.OnFragmentInteractionListener {
+public class MainActivity extends BaseActivity<MainPresenter> implements HomeFragment.OnFragmentInteractionListener,
+        CourseFragment.OnFragmentInteractionListener {
 
     @BindView(R.id.bottom_navigation_bar)
     public BottomNavigationBar bottomNavigationBar;
