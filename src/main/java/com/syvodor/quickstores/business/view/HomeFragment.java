@@ -33,10 +33,10 @@ import app.session.ServiceChatLauncher;
 import app.util.ActivityUtil;
 import app.ui.adapter.GoodsListAdapter;
 import app.ui.adapter.HomeCategoryAdapter;
-import app.business.goods.listener.ClearCacheClickListener;
 import app.business.goods.listener.ConfirmClearClickListener;
 import app.business.goods.listener.CopyTextClickListener;
 import app.business.goods.listener.CyclingTextClickListener;
+import app.business.goods.listener.DialogDismissClickListener;
 import app.business.goods.listener.HomeBannerClickListener;
 import app.business.goods.listener.HomeCategoryClickListener;
 import app.business.goods.listener.HomeGoodsItemClickListener;
@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                         tvNext.setVisibility(View.VISIBLE);
                     }
                     tvNext.setOnClickListener(new CyclingTextClickListener(tvContent, msgList));
-                    dialogView.findViewById(R.id.tv_msg_reply).setOnClickListener(new ClearCacheClickListener(activity, dialog));
+                    dialogView.findViewById(R.id.tv_msg_reply).setOnClickListener(new DialogDismissClickListener(activity, dialog));
                     dialogView.findViewById(R.id.iv_msg_close).setOnClickListener(new ConfirmClearClickListener(activity, dialog));
                     dialog.show();
                     Objects.requireNonNull(dialog.getWindow()).setContentView(dialogView);

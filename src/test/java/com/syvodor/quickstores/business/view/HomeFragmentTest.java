@@ -257,6 +257,10 @@ public class HomeFragmentTest {
         assertEquals(message, content.getText().toString());
         dialog.findViewById(R.id.tv_msg_reply).performClick();
         assertFalse(dialog.isShowing());
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = next()) != null);
+        assertEquals(ChatActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("kefu01", started[0].getStringExtra(ChatActivity.EXTRA_ACCOUNT));
     }
 
     @Test
