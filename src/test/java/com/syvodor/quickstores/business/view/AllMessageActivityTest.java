@@ -1,6 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
-import static com.syvodor.quickstores.business.view.ChatActivityTest.idleUntil;
+import static com.syvodor.quickstores.business.view.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,7 @@ public class AllMessageActivityTest {
         assertEquals(AllMessageActivity.class.getName(), intent.getComponent().getClassName());
 
         AllMessageActivity activity = Robolectric.buildActivity(AllMessageActivity.class, intent).setup().get();
-        idleUntil(() -> !activity.messages.isEmpty());
+        until(() -> !activity.messages.isEmpty());
         assertEquals("您好！我是云铺的官方客服。", activity.messages.get(0).getContent());
         assertEquals("1", activity.messages.get(1).getSend());
 
@@ -39,9 +39,9 @@ public class AllMessageActivityTest {
         AllMessageRefreshListener listener = new AllMessageRefreshListener(activity);
         activity.pageSize = 2;
         listener.onRefresh(activity.refreshLayout);
-        idleUntil(() -> activity.messages.size() == 2);
+        until(() -> activity.messages.size() == 2);
         listener.onLoadMore(activity.refreshLayout);
-        idleUntil(() -> activity.messages.size() == 4);
+        until(() -> activity.messages.size() == 4);
         assertEquals("在首页选择货源类目，选好商品后点击一件代发即可。", activity.messages.get(2).getContent());
     }
 
@@ -49,7 +49,7 @@ public class AllMessageActivityTest {
     public void withoutLoginTheServerRefusalIsShown() throws Exception {
         app.util.ActivityUtil.putString("TOKEN", "");
         AllMessageActivity activity = Robolectric.buildActivity(AllMessageActivity.class).setup().get();
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        until(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("登录已失效，请重新登录", toast.getText().toString());
         assertTrue(activity.messages.isEmpty());

@@ -1,5 +1,7 @@
 package com.syvodor.quickstores.business.view;
 
+import static com.syvodor.quickstores.business.view.Screens.login;
+import static com.syvodor.quickstores.business.view.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,10 +27,8 @@ import app.business.goods.listener.ChatOptionsItemClickListener;
 import app.business.goods.listener.ForwardToTeamClickListener;
 import app.business.goods.listener.ForwardToUserClickListener;
 import app.business.goods.listener.RevokeMessageClickListener;
-import app.network.api.UserApi;
 import app.util.ActivityUtil;
 
-import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.preference.UserPreferences;
@@ -46,11 +46,7 @@ import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.network.entity.UserEntity;
 import com.syvodor.quickstores.service.MessageService;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +62,6 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * The customer-service chat as the app opens it: the ranking screen's service button
@@ -76,33 +71,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    /** Runs the main looper, letting background I/O go on, until done holds (at most 10 s). */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** Logs user 1 in through the app's login call and stores it as the login screen does. */
-    static void logIn() throws InterruptedException {
-        AtomicReference<UserEntity> answer = new AtomicReference<>();
-        new UserApi().login("13800000001", "123456", new Observer<UserEntity>() {
-            public void onSubscribe(Disposable d) { }
-            public void onNext(UserEntity entity) { answer.set(entity); }
-            public void onError(Throwable e) { throw new AssertionError(e); }
-            public void onComplete() { }
-        });
-        idleUntil(() -> answer.get() != null);
-        UserEntity.UserBean body = answer.get().body;
-        ActivityUtil.putString("TOKEN", body.getToken());
-        ActivityUtil.putInt("USER_ID", body.getId());
-        ActivityUtil.putString("USER_PHONE", body.getTelephone());
-        ActivityUtil.putString("USER_INFO", new Gson().toJson(body));
-    }
-
     /** The ranking screen whose service button opens the chat. */
     static Activity rankingScreen() {
         return Robolectric.buildActivity(GoodsTopActivity.class, new Intent().putExtra("Type", 0)).setup().get();
@@ -110,19 +78,19 @@ public class ChatActivityTest {
 
     /** Logs in, taps the service button and opens the chat screen it starts, history loaded. */
     static ChatActivity openChat() throws InterruptedException {
-        logIn();
+        login("13800000001", "123456");
         Activity host = rankingScreen();
         host.findViewById(R.id.iv_right).performClick();
         Intent started = nextStarted(host);
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-        idleUntil(() -> !chat.chatFragment.historyLoader.remote && chat.chatFragment.items.size() > 0);
+        until(() -> !chat.chatFragment.historyLoader.remote && chat.chatFragment.items.size() > 0);
         return chat;
     }
 
     static Intent nextStarted(Activity host) throws InterruptedException {
         AtomicReference<Intent> started = new AtomicReference<>();
-        idleUntil(() -> {
+        until(() -> {
             if (started.get() == null) started.set(shadowOf(host).getNextStartedActivity());
             return started.get() != null;
         });
@@ -133,7 +101,7 @@ public class ChatActivityTest {
         chat.etMessage.setText(text);
         chat.findViewById(R.id.tv_btn_send).performClick();
         IMMessage last = last(chat);
-        idleUntil(() -> last.getStatus() == MsgStatusEnum.success);
+        until(() -> last.getStatus() == MsgStatusEnum.success);
         return last;
     }
 
@@ -235,7 +203,7 @@ public class ChatActivityTest {
         assertEquals("com.syvodor.nim.file.browser.FileBrowserActivity", picker.getComponent().getClassName());
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("EXTRA_DATA_PATH", file.getPath()));
         IMMessage sent = last(chat);
-        idleUntil(() -> sent.getStatus() == MsgStatusEnum.success);
+        until(() -> sent.getStatus() == MsgStatusEnum.success);
         assertEquals(AttachStatusEnum.transferred, sent.getAttachStatus());
     }
 
@@ -268,13 +236,13 @@ public class ChatActivityTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add("2");
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ContactSelectActivity.RESULT_DATA, picked));
-        idleUntil(() -> contents(stored("2", SessionTypeEnum.P2P)).contains("转发我"));
+        until(() -> contents(stored("2", SessionTypeEnum.P2P)).contains("转发我"));
 
         new ForwardToTeamClickListener(actions, message).onClick();
         picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         picked.set(0, "team1");
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ContactSelectActivity.RESULT_DATA, picked));
-        idleUntil(() -> contents(stored("team1", SessionTypeEnum.Team)).contains("转发我"));
+        until(() -> contents(stored("team1", SessionTypeEnum.Team)).contains("转发我"));
     }
 
     @Test
@@ -283,13 +251,13 @@ public class ChatActivityTest {
         IMMessage message = send(chat, "撤回我");
         ChatFragment.MessageActions actions = (ChatFragment.MessageActions) chat.chatFragment.messageAdapter.getEventListener();
         new RevokeMessageClickListener(actions, message).onClick();
-        idleUntil(() -> chat.chatFragment.findMessageIndex(message.getUuid()) < 0);
+        until(() -> chat.chatFragment.findMessageIndex(message.getUuid()) < 0);
         assertFalse(contents(stored("kefu01", SessionTypeEnum.P2P)).contains("撤回我"));
 
         // the user's line in the server's history is older than the revoke limit
         IMMessage old = chat.chatFragment.items.get(contents(chat.chatFragment.items).indexOf("请问一件代发怎么开通？"));
         new RevokeMessageClickListener(actions, old).onClick();
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(chat.getString(R.string.revoke_failed), ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager manager = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -315,7 +283,7 @@ public class ChatActivityTest {
         clickMenu("重发");
         Dialog confirm = ShadowDialog.getLatestDialog();
         clickText(confirm.getWindow().getDecorView(), "确定");
-        idleUntil(() -> failed.getStatus() == MsgStatusEnum.success);
+        until(() -> failed.getStatus() == MsgStatusEnum.success);
         assertEquals(failed.getUuid(), last(chat).getUuid());
     }
 
@@ -342,7 +310,7 @@ public class ChatActivityTest {
         IMMessage uploading = last(chat);
         assertTrue(longPress(chat, uploading).contains("取消上传"));
         clickMenu("取消上传");
-        idleUntil(() -> uploading.getStatus() == MsgStatusEnum.fail);
+        until(() -> uploading.getStatus() == MsgStatusEnum.fail);
         assertEquals(AttachStatusEnum.fail, uploading.getAttachStatus());
     }
 
@@ -379,7 +347,7 @@ public class ChatActivityTest {
         }
         chat.finish();
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get();
-        idleUntil(() -> contents(again.chatFragment.items).containsAll(sent));
+        until(() -> contents(again.chatFragment.items).containsAll(sent));
         List<String> texts = contents(again.chatFragment.items);
         assertEquals(sent, texts.subList(texts.indexOf("第0条"), texts.indexOf("第24条") + 1));
         assertTrue(texts.containsAll(contents(stored("kefu01", SessionTypeEnum.P2P))));

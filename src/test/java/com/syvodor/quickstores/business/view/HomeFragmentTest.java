@@ -19,9 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.network.entity.UserEntity;
 import com.syvodor.quickstores.service.MessageService;
 
 import org.junit.Test;
@@ -30,15 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.network.api.UserApi;
 import app.util.ActivityUtil;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /** The home tab (HomeFragment, tab 0 of MainActivity) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +43,7 @@ public class HomeFragmentTest {
 
     /** Logs in as the login screen does, opens MainActivity and waits for the home feed. */
     void open(String phone, String password) throws Exception {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                "{\"telephone\":\"" + phone + "\",\"smsCode\":\"" + password + "\"}");
-        UserEntity.UserBean user = new UserApi().service.postUser("https://api.shop.example/api/access/user/login", body).blockingFirst().body;
-        ActivityUtil.putString("TOKEN", user.getToken());
-        ActivityUtil.putInt("USER_ID", user.getId());
-        ActivityUtil.putString("USER_PHONE", user.getTelephone());
-        ActivityUtil.putString("USER_INFO", new Gson().toJson(user));
+        Screens.login(phone, password);
         // Butter Knife's click debounce is re-armed by a main-looper post that a test's end drops.
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
@@ -78,12 +66,6 @@ public class HomeFragmentTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view), or null. */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
     }
 
     Intent next() {
@@ -126,8 +108,8 @@ public class HomeFragmentTest {
         open("13800000001", "123456");
         home.goodsType = 9;
         home.refreshLayout.autoLoadMore();
-        waitFor(() -> "榜单类型不正确".equals(toast()));
-        assertEquals("榜单类型不正确", toast());
+        waitFor(() -> "榜单类型不正确".equals(Screens.toast()));
+        assertEquals("榜单类型不正确", Screens.toast());
         assertEquals(12, home.goodsBeans.size());
     }
 
@@ -216,7 +198,7 @@ public class HomeFragmentTest {
         dialog.findViewById(R.id.tv_msg_copy_wechat).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("yunpu_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", Screens.toast());
         assertFalse(dialog.isShowing());
         click(R.id.iv_wx_complaint);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();

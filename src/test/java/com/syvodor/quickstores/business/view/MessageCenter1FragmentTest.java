@@ -1,6 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
-import static com.syvodor.quickstores.business.view.ChatActivityTest.idleUntil;
+import static com.syvodor.quickstores.business.view.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class MessageCenter1FragmentTest {
         auth.login(new LoginInfo("1", ActivityUtil.getString("TOKEN", "")));
 
         MessageCenter1Fragment fragment = openTab();
-        idleUntil(() -> !fragment.messages.isEmpty());
+        until(() -> !fragment.messages.isEmpty());
         RecyclerView list = fragment.swipeTarget;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);

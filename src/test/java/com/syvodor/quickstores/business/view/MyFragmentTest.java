@@ -1,5 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
+import static com.syvodor.quickstores.business.view.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-import com.google.gson.Gson;
 import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.network.entity.UserEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +27,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.business.goods.listener.MyFragmentItemDecoration;
-import app.network.api.UserApi;
 import app.util.ActivityUtil;
-import io.reactivex.observers.TestObserver;
 
 /**
  * The "My" tab of MainActivity against the backend stand-in.
@@ -51,19 +48,6 @@ public class MyFragmentTest {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
-    }
-
-    /** Logs in with the password and stores the session as LoginActivity does. */
-    static UserEntity.UserBean login(String phone, String password) throws InterruptedException {
-        TestObserver<UserEntity> observer = new TestObserver<>();
-        new UserApi().login(phone, password, observer);
-        until(() -> observer.valueCount() > 0);
-        UserEntity.UserBean user = observer.values().get(0).body;
-        ActivityUtil.putString("TOKEN", user.getToken());
-        ActivityUtil.putInt("USER_ID", user.getId());
-        ActivityUtil.putString("USER_PHONE", user.getTelephone());
-        ActivityUtil.putString("USER_INFO", new Gson().toJson(user));
-        return user;
     }
 
     /** MainActivity switched to the "My" tab, its user and menus loaded. */

@@ -1,6 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
-import static com.syvodor.quickstores.business.view.ChatActivityTest.idleUntil;
+import static com.syvodor.quickstores.business.view.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class MyMessageHistoryActivityTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(ChatOptionsItemClickListener.ITEM_HISTORY));
         Intent intent = shadowOf(chat).getNextStartedActivity();
         MyMessageHistoryActivity history = Robolectric.buildActivity(MyMessageHistoryActivity.class, intent).setup().get();
-        idleUntil(() -> history.messages.size() >= 2);
+        until(() -> history.messages.size() >= 2);
 
         RecyclerView list = history.swipeTarget;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

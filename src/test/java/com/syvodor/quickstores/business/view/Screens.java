@@ -31,7 +31,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** Shared steps of the account screens' tests: wait for the I/O, read the stand-in's SMS code. */
+/** Shared steps of the screens' tests: wait for the I/O, read the stand-in's SMS code, log in. */
 final class Screens {
 
     /** Runs the main looper, with short sleeps for the I/O, until the condition holds (10 s at most). */
@@ -92,14 +92,20 @@ final class Screens {
             }
         });
         until(() -> smsCodeOrNull(phone) != null);
+        login(phone, smsCodeOrNull(phone));
+    }
+
+    /** Logs in with the code or password through the app's login call and stores the session as LoginActivity does. */
+    static UserEntity.UserBean login(String phone, String code) throws InterruptedException {
         TestObserver<UserEntity> login = new TestObserver<>();
-        new UserApi().login(phone, smsCodeOrNull(phone), login);
+        new UserApi().login(phone, code, login);
         until(() -> login.valueCount() > 0);
         UserEntity.UserBean user = login.values().get(0).body;
         ActivityUtil.putString("TOKEN", user.getToken());
         ActivityUtil.putInt("USER_ID", user.getId());
         ActivityUtil.putString("USER_PHONE", user.getTelephone());
         ActivityUtil.putString("USER_INFO", new Gson().toJson(user));
+        return user;
     }
 
     private static String smsCodeOrNull(String phone) {

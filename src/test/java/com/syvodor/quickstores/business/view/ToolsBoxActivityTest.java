@@ -1,6 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
-import static com.syvodor.quickstores.business.view.MyFragmentTest.login;
+import static com.syvodor.quickstores.business.view.Screens.login;
 import static com.syvodor.quickstores.business.view.MyFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
