@@ -1,77 +1,23 @@
 package app.presenter;
 
-import android.app.Activity;
-
-import com.syvodor.quickstores.R;
-import com.syvodor.quickstores.business.view.UserInfoActivity;
 import com.syvodor.quickstores.network.entity.UserEntity;
-import com.google.gson.Gson;
-
-import app.util.JsonUtils;
-import app.rx.DisposableManager;
-import app.util.ActivityUtil;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the address update response for UserInfoActivity.
  */
-public class UserAddressObserver implements Observer<UserEntity> {
-    public final UserInfoPresenter presenter;
+public class UserAddressObserver extends UserInfoObserver {
 
     public UserAddressObserver(UserInfoPresenter presenter) {
-        this.presenter = presenter;
+        super(presenter);
     }
 
     @Override
-    public void onSubscribe(Disposable d) {
-        DisposableManager manager = DisposableManager.getInstance();
-        if (manager.disposables.get("USER_INFO_ACTIVITY_UPDATE_INFO") == null) {
-            manager.disposables.put("USER_INFO_ACTIVITY_UPDATE_INFO", d);
-        }
+    protected String tag() {
+        return "USER_INFO_ACTIVITY_UPDATE_INFO";
     }
 
     @Override
-    public void onNext(UserEntity userEntity) {
-        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
-            return;
-        }
-        presenter.view.dismissDialog();
-        switch (userEntity.code) {
-            case 200:
-                UserInfoActivity activity = presenter.view;
-                UserEntity.UserBean body = userEntity.body;
-                if (body != null && activity.userBean != null) {
-                    activity.userBean.regiAddre = body.getRegiAddre();
-                    ActivityUtil.putString("USER_INFO", new Gson().toJson(activity.userBean));
-                    activity.loadUserInfo();
-                }
-                break;
-            case -1:
-                com.blankj.utilcode.util.ToastUtils.showShort(userEntity.message);
-                break;
-            case 999:
-                com.blankj.utilcode.util.ToastUtils.showShort(userEntity.message);
-                ActivityUtil.reLogin(presenter.view);
-                break;
-            default:
-                com.blankj.utilcode.util.ToastUtils.showLong(userEntity.message);
-                break;
-        }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
-            return;
-        }
-        presenter.view.dismissDialog();
-        com.blankj.utilcode.util.ToastUtils.showLong(presenter.view.getString(R.string.network_error));
-        JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
-    }
-
-    @Override
-    public void onComplete() {
-
+    protected void update(UserEntity.UserBean userBean, UserEntity.UserBean body) {
+        userBean.regiAddre = body.getRegiAddre();
     }
 }

@@ -27,9 +27,23 @@ public class UserInfoObserver implements Observer<UserEntity> {
     public void onSubscribe(Disposable d) {
         DisposableManager manager = DisposableManager.getInstance();
         // Only the first subscription stored under this key is kept.
-        if (manager.disposables.get("USER_INFO_ACTIVITY_UPDATE_USER_NAME") == null) {
-            manager.disposables.put("USER_INFO_ACTIVITY_UPDATE_USER_NAME", d);
+        if (manager.disposables.get(tag()) == null) {
+            manager.disposables.put(tag(), d);
         }
+    }
+
+    /**
+     * The key of this request's subscription in DisposableManager.
+     */
+    protected String tag() {
+        return "USER_INFO_ACTIVITY_UPDATE_USER_NAME";
+    }
+
+    /**
+     * Takes the updated field from the response into the user info.
+     */
+    protected void update(UserEntity.UserBean userBean, UserEntity.UserBean body) {
+        userBean.setUserName(body.getUserName());
     }
 
     @Override
@@ -45,7 +59,7 @@ public class UserInfoObserver implements Observer<UserEntity> {
                 // The update is skipped when either the response body or the locally held user
                 // info is null. Only the user name is taken from the response.
                 if (body != null && activity.userBean != null) {
-                    activity.userBean.setUserName(body.getUserName());
+                    update(activity.userBean, body);
                     // The whole updated user info is saved as JSON under USER_INFO, so later reads
                     // of that key see the new name.
                     ActivityUtil.putString("USER_INFO", new Gson().toJson(activity.userBean));
