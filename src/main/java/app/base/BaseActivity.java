@@ -57,8 +57,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view
 
     public final void createLoadingDialog(CharSequence title) {
 
-        // Each call builds a new non-cancelable dialog and replaces the field without dismissing
+        // Each call builds a new non-cancelable dialog and replaces the field after dismissing
         // the previous one.
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
         this.loadingDialog = new AlertDialog.Builder(this, R.style.LoadingDialog).create();
 
         this.loadingDialog.setCancelable(false);

@@ -23,6 +23,6 @@ public class SplashNoopCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-
+        response.close();
     }
 }

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @SuppressLint("ApplySharedPref")
 public final class SpUtils {
-    public final static Map<String, SpUtils> spCache = new HashMap<>();
+    public final static Map<String, SpUtils> spCache = new ConcurrentHashMap<>();
     public SharedPreferences sp;
 
     public SpUtils(String spName, int mode) {

@@ -1,7 +1,9 @@
 package app.mvp.view;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +24,18 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // createPresenter may return null; then no presenter is attached.
         presenter = createPresenter();
         if (presenter!=null){
+            presenter.view = this;
+        }
+    }
+
+    /**
+     * Attaches again each time the view is created, also when it is recreated on a return from the
+     * back stack, where onCreate does not run.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (presenter != null) {
             presenter.view = this;
         }
     }

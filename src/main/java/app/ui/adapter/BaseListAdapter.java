@@ -11,6 +11,7 @@ import com.syvodor.quickstores.network.entity.GoodsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import java.util.Locale;
 import app.image.GlideApp;
 
 public abstract class BaseListAdapter<T> extends BaseAdapter {
@@ -67,7 +68,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
         holder.setText2(R.id.tv_goods_name, goodsBean.getGoodsName());
         // Assumes '.' as the decimal point: 12.5 formats as "12.50", split into "12" and ".50".
-        String price = String.format("%.2f", goodsBean.getPurchasePrice());
+        String price = String.format(Locale.US, "%.2f", goodsBean.getPurchasePrice());
         holder.setText2(R.id.tv_goods_money, price.substring(0, price.indexOf('.')))
                 .setText2(R.id.tv_goods_money_dot, price.substring(price.indexOf('.')));
         return holder.convertView;

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.util.ActivityUtil;
@@ -92,6 +93,19 @@ public class HomeFragmentTest {
         waitFor(() -> home.goodsBeans.size() > 0);
         assertEquals(1, home.page);
         assertEquals(12, home.goodsBeans.size());
+    }
+
+    @Test
+    public void pricesSplitAtTheDecimalPointUnderACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open("13800000001", "123456");
+            View row = home.gvGoods.getAdapter().getView(0, null, home.gvGoods);
+            assertTrue(((TextView) row.findViewById(R.id.tv_goods_money_dot)).getText().toString().startsWith("."));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

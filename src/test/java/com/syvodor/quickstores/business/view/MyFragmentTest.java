@@ -118,6 +118,9 @@ public class MyFragmentTest {
         login("13800000001", "123456");
         MyFragment fragment = openMyTab();
         Activity main = fragment.getActivity();
+        // its view is recreated without onCreate, as on a return from the back stack
+        ((MainActivity) main).getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        ((MainActivity) main).getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         ActivityUtil.putString("TOKEN", "expired");
         fragment.getView().findViewById(R.id.iv_refresh).performClick();
         assertTrue(until(main::isFinishing));
