@@ -121,6 +121,10 @@ public class IpQueryTask extends AsyncTask {
             }
         } catch (IOException ignored) {
 
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         // Reached on any IOException; null tells onPostExecute to do nothing.
         return null;
