@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.syvodor.quickstores.business.view.UserInfoActivity;
 import com.syvodor.quickstores.network.entity.UploadEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,7 +43,14 @@ public class AvatarUploadCallback implements Callback {
         String json = response.body().string();
         if (!TextUtils.isEmpty(json)) {
             final Gson gson = new Gson();
-            final UploadEntity upload = gson.fromJson(json, UploadEntity.class);
+            final UploadEntity upload;
+            // A body that is not JSON, such as an error page, is a failed upload too.
+            try {
+                upload = gson.fromJson(json, UploadEntity.class);
+            } catch (JsonSyntaxException e) {
+                ToastUtils.showShort("头像上传失败");
+                return;
+            }
             if (upload != null && upload.code == 200) {
                 // The user record is updated on the UI thread because it drives the activity's
                 // views.

@@ -62,14 +62,19 @@ public class HistoryResponseCallback implements Callback {
                            // Logs the full raw history JSON at info level.
                            Log.i("history", "历史记录：" + json);
                            HistoryEntity historyEntity = new Gson().fromJson(json, HistoryEntity.class);
-                           HistoryEntity.DataInfo data = historyEntity.data;
-                           // If data or records are missing, the method returns without calling
-                           // the callback, so the caller gets no success and no failure.
-                           if (data == null) {
-                               return;
-                           }
-                           List<HistoryEntity.DataInfo.RecordsInfo> records = data.records;
+                           HistoryEntity.DataInfo data = historyEntity == null ? null : historyEntity.data;
+                           // Missing data or records are reported as a failure, as a refused
+                           // request is, so the caller turns to the local history.
+                           List<HistoryEntity.DataInfo.RecordsInfo> records = data == null ? null : data.records;
                            if (records == null) {
+                               if (callback != null) {
+                                   loader.chatFragment.container.activity.runOnUiThread(new Runnable() {
+                                       @Override
+                                       public void run() {
+                                           callback.onFailed(responseCode);
+                                       }
+                                   });
+                               }
                                return;
                            }
                            for (int i = 0; i < records.size(); i++) {
@@ -100,6 +105,7 @@ public class HistoryResponseCallback implements Callback {
                                });
                            }
                        } else {
+                           response.close();
                            if (callback != null) {
                                loader.chatFragment.container.activity.runOnUiThread(new Runnable() {
                                    @Override

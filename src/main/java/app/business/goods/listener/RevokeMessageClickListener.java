@@ -61,6 +61,7 @@ public class RevokeMessageClickListener implements CustomAlertDialog.onSeparateI
 
                 @Override
                 public void onException(Throwable exception) {
+                    ToastHelper.showToast(actions.chatFragment.container.activity, R.string.revoke_failed);
                 }
             });
         }

@@ -28,6 +28,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +53,10 @@ public class ForgetPasswordActivity extends BaseActivity {
    * 是否正在倒计时
    **/
   public boolean isCounting = false;
+  /**
+   * The one-second tick, disposed when the screen is destroyed.
+   */
+  public Disposable countdown;
 
   @Override
   public int getLayoutId() {
@@ -66,7 +71,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     ivLeft.setImageResource(R.mipmap.ic_back);
     ivRight.setVisibility(View.GONE);
     // 准备1秒后开始计时
-    Observable.interval(1L, TimeUnit.SECONDS)
+    countdown = Observable.interval(1L, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(tick -> {
           if (isCounting) {
@@ -145,10 +150,13 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         if (isEnable) {
           String confirmPwd = etConfirmPwd.getText().toString().trim();
-          // The confirm field only has to be filled; it is not compared with the new password.
+          // The confirm field must be filled and match the new password.
           if (TextUtils.isEmpty(confirmPwd)) {
             isEnable = false;
             ToastUtils.showShort("请输入确认密码");
+          } else if (!confirmPwd.equals(etNewPwd.getText().toString().trim())) {
+            isEnable = false;
+            ToastUtils.showShort("两次输入的密码不一致");
           }
         }
         if (isEnable) {
@@ -186,6 +194,7 @@ public class ForgetPasswordActivity extends BaseActivity {
   public void onDestroy() {
     // 停止倒计时，关闭后不再更新按钮
     isCounting = false;
+    countdown.dispose();
     super.onDestroy();
   }
 

@@ -68,6 +68,7 @@ public class GoodsTopActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.ivLeft = null;
     target.etKeywords = null;
     target.ivRight = null;
     target.swipeTarget = null;

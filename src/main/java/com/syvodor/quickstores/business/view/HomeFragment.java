@@ -29,6 +29,7 @@ import app.layout.ScalePageTransformer;
 import app.mvp.presenter.BasePresenter;
 import com.blankj.utilcode.util.PhoneUtils;
 import app.presenter.HomePresenter;
+import app.rx.DisposableManager;
 import app.session.ServiceChatLauncher;
 import app.util.ActivityUtil;
 import app.ui.adapter.GoodsListAdapter;
@@ -108,6 +109,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         subscribedTags.add("HOME_FRAGMENT_GET_BAMMER_LIST");
         subscribedTags.add("HOME_FRAGMENT_GET_CATEGORY");
         subscribedTags.add("HOME_FRAGMENT_GET_GOODS");
+        subscribedTags.add("HOME_FRAGMENT_SHOW_MESSAGES");
         return subscribedTags;
     }
 
@@ -230,6 +232,11 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                     return;
                 }
                 ConfigEntity.ConfigListBean configListBean = (ConfigEntity.ConfigListBean) JsonUtils.fromJson(configJson, ConfigEntity.ConfigListBean.class);
+                // As on the phone path, a config without these entries has no WeChat id to show.
+                if (configListBean.getQrCode() == null || configListBean.getWeChatCode() == null) {
+                    ToastUtils.showShort("未找到客服微信号");
+                    return;
+                }
                 String qrCode = configListBean.getQrCode().getDictionaryValue();
                 final String weChat = configListBean.getWeChatCode().getDictionaryValue();
 
@@ -321,7 +328,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             // Only for a cached user whose isApprove is 0, and only 1 second after initViews; with
             // no USER_INFO cached nothing is shown.
             if (userBean.getIsApprove() == 0) {
-                io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                DisposableManager.getInstance().add("HOME_FRAGMENT_SHOW_MESSAGES", io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     String content = "您好！我是云铺的官方客服。\r\n" +
                             "云铺专业提供淘宝开店咨询，在线为您解答开店难题。";
                     final List<String> msgList = JsonUtils.getStringList(content);
@@ -347,7 +354,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                     Objects.requireNonNull(dialog.getWindow()).setContentView(dialogView);
 
                     SpUtils.getInstance("config", Context.MODE_PRIVATE).sp.edit().putBoolean("IS_SHOWN_DIALLOG", true).apply();
-                });
+                }));
             }
         }
 

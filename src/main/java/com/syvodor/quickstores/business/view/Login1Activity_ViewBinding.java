@@ -73,6 +73,7 @@ public class Login1Activity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.actionBar = null;
     target.etPhone = null;
     target.etPassword = null;
 

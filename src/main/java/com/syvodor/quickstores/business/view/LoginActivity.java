@@ -52,6 +52,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import androidx.core.content.ContextCompat;
 
@@ -92,6 +93,10 @@ public class LoginActivity extends BaseActivity {
      */
     public int countdownSeconds = 30;
     public boolean isCounting = false;
+    /**
+     * The one-second tick, disposed when the screen is destroyed.
+     */
+    public Disposable countdown;
     private static final String TAG = "LoginActivity";
     public PhoneNumberAuthHelper authHelper;
     public TokenResultListener tokenListener;
@@ -213,7 +218,7 @@ public class LoginActivity extends BaseActivity {
         tvVersion.setText(String.format("v%s", AppUtils.getAppVersionName()));
         // This ticker runs for the life of the subscription, whether or not a countdown is active.
         // Only isCounting decides if a tick changes the button.
-        Observable.interval(1, TimeUnit.SECONDS)  // 每秒发送一个递增的数字
+        countdown = Observable.interval(1, TimeUnit.SECONDS)  // 每秒发送一个递增的数字
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> {
                     if (isCounting) {
@@ -234,8 +239,8 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
 
-        tvBtnUserProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   // 下划线
-        tvBtnPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   // 下划线
+        tvBtnUserProtocol.getPaint().setFlags(tvBtnUserProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   // 下划线
+        tvBtnPrivacy.getPaint().setFlags(tvBtnPrivacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   // 下划线
 
         // Config is fetched only when no cached value is stored. An empty string counts as
         // missing.
@@ -256,6 +261,7 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         // isCounting is cleared before teardown so a late tick skips the countdown branch.
         isCounting = false;
+        countdown.dispose();
         super.onDestroy();
     }
 

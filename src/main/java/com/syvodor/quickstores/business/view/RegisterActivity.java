@@ -37,6 +37,7 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -65,6 +66,10 @@ public class RegisterActivity extends BaseActivity {
      * The tick below changes the button only while this is true.
      */
     public boolean counting = false;
+    /**
+     * The one-second tick, disposed when the screen is destroyed.
+     */
+    public Disposable countdown;
 
     @Override
     public int getLayoutId() {
@@ -85,7 +90,7 @@ public class RegisterActivity extends BaseActivity {
         // A one-second tick runs for the life of the screen but acts only while counting. Starting
         // at 60, ticks show 60 down to 1. The 61st tick re-enables the button and resets the count
         // to 60.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdown = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (counting) {
@@ -139,6 +144,7 @@ public class RegisterActivity extends BaseActivity {
     public void onDestroy() {
         // 停止倒计时，关闭后不再更新按钮
         counting = false;
+        countdown.dispose();
         super.onDestroy();
     }
 

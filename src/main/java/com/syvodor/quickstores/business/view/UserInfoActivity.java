@@ -319,7 +319,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        openGallery2();
+        // The picker is opened by requestPermissions, which runs again once all three are granted.
     }
 
     @Override

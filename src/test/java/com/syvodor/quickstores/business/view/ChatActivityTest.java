@@ -26,6 +26,7 @@ import app.business.goods.listener.ChatFragment;
 import app.business.goods.listener.ChatOptionsItemClickListener;
 import app.business.goods.listener.ForwardToTeamClickListener;
 import app.business.goods.listener.ForwardToUserClickListener;
+import app.business.goods.listener.HistoryResponseCallback;
 import app.business.goods.listener.RevokeMessageClickListener;
 import app.util.ActivityUtil;
 
@@ -336,6 +337,15 @@ public class ChatActivityTest {
         longPress(chat, voice);
         clickMenu(earPhone ? "切换成扬声器播放" : "切换成听筒播放");
         assertEquals(!earPhone, UserPreferences.isEarPhoneModeEnable());
+    }
+
+    @Test
+    public void aRefusedServerHistoryTurnsToTheLocalOne() throws Exception {
+        ChatFragment.HistoryLoader loader = openChat().chatFragment.historyLoader;
+        loader.remote = true;
+        new HistoryResponseCallback(loader, loader).onResponse(null,
+                Screens.reply(200, "application/json", "{\"code\":-1,\"message\":\"缺少客服或用户账号\"}"));
+        until(() -> !loader.remote);
     }
 
     @Test

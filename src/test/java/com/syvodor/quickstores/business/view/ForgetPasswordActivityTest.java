@@ -8,6 +8,7 @@ import com.syvodor.quickstores.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /** ForgetPasswordActivity: the reset code and the new password. */
@@ -16,7 +17,8 @@ public class ForgetPasswordActivityTest {
 
     @Test
     public void theCodeSetsTheNewPasswordAndCloses() throws Exception {
-        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity activity = screen.get();
         assertEquals("忘记密码", activity.tvTitle.getText().toString());
         tap(activity.tvBtnCode);
         assertEquals("请输入手机号码后再获取验证码", toast());
@@ -29,6 +31,9 @@ public class ForgetPasswordActivityTest {
         activity.etNewPwd.setText("654321");
         tap(activity.findViewById(R.id.tv_btn_forget));
         assertEquals("请输入确认密码", toast());
+        activity.etConfirmPwd.setText("654320");
+        tap(activity.findViewById(R.id.tv_btn_forget));
+        assertEquals("两次输入的密码不一致", toast());
         activity.etConfirmPwd.setText("654321");
         tap(activity.findViewById(R.id.tv_btn_forget));
         until(() -> "验证码错误".equals(toast()));
@@ -38,5 +43,7 @@ public class ForgetPasswordActivityTest {
         tap(activity.findViewById(R.id.tv_btn_forget));
         until(() -> activity.isFinishing());
         assertEquals("密码修改成功", toast());
+        screen.destroy();
+        assertTrue(activity.countdown.isDisposed());
     }
 }

@@ -205,6 +205,9 @@ public class HomeFragmentTest {
     @Test
     public void wechatComplaintShowsCopiesAndCloses() throws Exception {
         open("13800000001", "123456");
+        ActivityUtil.putString("CONFIG_INFO", "{}");
+        click(R.id.iv_wx_complaint);
+        assertEquals("未找到客服微信号", Screens.toast());
         loadConfig();
         click(R.id.iv_wx_complaint);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -13,6 +13,7 @@ import com.syvodor.quickstores.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.ActivityUtil;
@@ -23,7 +24,8 @@ public class LoginActivityTest {
 
     @Test
     public void smsLoginStoresTheSessionAndOpensTheMainScreen() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = screen.get();
         tap(activity.tvBtnCode);
         assertEquals("请输入手机号码后再获取验证码", toast());
         activity.etPhone.setText("13800000001");
@@ -50,6 +52,8 @@ public class LoginActivityTest {
         assertFalse(ActivityUtil.getString("TOKEN", "").isEmpty());
         assertEquals(1, ActivityUtil.getInt("USER_ID", 0));
         assertTrue(activity.isFinishing());
+        screen.destroy();
+        assertTrue(activity.countdown.isDisposed());
     }
 
     @Test

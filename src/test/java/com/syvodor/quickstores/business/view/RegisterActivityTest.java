@@ -11,6 +11,7 @@ import com.syvodor.quickstores.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.ActivityUtil;
@@ -21,7 +22,8 @@ public class RegisterActivityTest {
 
     @Test
     public void aNewPhoneRegistersWithItsCodeAndOpensTheMainScreen() throws Exception {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity activity = screen.get();
         View register = activity.findViewById(R.id.btn_register);
         activity.etPhone.setText("13900000077");
         until(() -> "该手机号未注册".equals(toast()));
@@ -45,6 +47,8 @@ public class RegisterActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("注册成功！", toast());
         assertFalse(ActivityUtil.getString("TOKEN", "").isEmpty());
+        screen.destroy();
+        assertTrue(activity.countdown.isDisposed());
     }
 
     @Test

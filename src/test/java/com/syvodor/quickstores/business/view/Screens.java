@@ -29,7 +29,11 @@ import app.util.ActivityUtil;
 import io.reactivex.observers.TestObserver;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Shared steps of the screens' tests: wait for the I/O, read the stand-in's SMS code, log in. */
 final class Screens {
@@ -72,6 +76,12 @@ final class Screens {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         view.performClick();
+    }
+
+    /** An HTTP reply as OkHttp hands it to a callback. */
+    static Response reply(int code, String type, String body) {
+        return new Response.Builder().request(new Request.Builder().url("https://service.example/").build())
+                .protocol(Protocol.HTTP_1_1).code(code).message("").body(ResponseBody.create(MediaType.parse(type), body)).build();
     }
 
     /** The text of the latest toast (ToastUtils shows it in its own view). */

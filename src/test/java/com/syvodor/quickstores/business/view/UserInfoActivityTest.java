@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,6 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.business.goods.listener.AvatarUploadCallback;
 import app.net.model.PlaceholderModel;
 import app.util.ActivityUtil;
 
@@ -63,6 +65,23 @@ public class UserInfoActivityTest {
         assertTrue(ActivityUtil.getString("USER_INFO", "").contains(activity.userBean.getAvatar()));
         assertTrue(refreshPosted);
         EventBus.getDefault().unregister(this);
+
+        // a reply that is not JSON, such as a proxy's error page
+        new AvatarUploadCallback(activity).onResponse(null, reply(502, "text/html", "<html>Bad Gateway</html>"));
+        assertEquals("头像上传失败", toast());
+    }
+
+    @Test
+    public void thePickerWaitsForAllThreePermissions() throws Exception {
+        logIn("13900000022");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(activity.findViewById(R.id.rl_avatar));
+        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms[0], perms[1]);
+        activity.onRequestPermissionsResult(1, perms, new int[]{0, 0, PackageManager.PERMISSION_DENIED});
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(10001, started.requestCode);
+        }
     }
 
     @Test
