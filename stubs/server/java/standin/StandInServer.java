@@ -142,9 +142,8 @@ public final class StandInServer {
             try {
                 Backend.Request request = new Backend.Request();
                 request.method = exchange.getRequestMethod();
-                // the app's URLs carry "//api/...": the path is read with its slashes collapsed
-                request.path = URLDecoder.decode(rawPath, StandardCharsets.UTF_8)
-                        .replaceAll("/{2,}", "/");
+                // taken as sent: a doubled slash matches no route, as on a strict server
+                request.path = URLDecoder.decode(rawPath, StandardCharsets.UTF_8);
                 request.token = exchange.getRequestHeaders().getFirst("token");
                 request.remoteIp = exchange.getRemoteAddress().getAddress().getHostAddress();
                 readQuery(rawQuery, request);

@@ -35,12 +35,11 @@ public class CourseDetailObserver implements Observer {
     @Override
     public void onNext(Object o) {
         CourseDetailEntity entity = (CourseDetailEntity) o;
-        // The dialog is dismissed before any view check, so this runs even when the view is
-        // invalid.
+        // A response after the screen has closed is dropped, before the view is touched.
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         presenter.view.dismissDialog();
         switch (entity.code){
             case 200:
-                // The validity check only guards the success branch.
                 if (ActivityUtil.isDestroyed(presenter.view)) return;
                 presenter.view.setData(entity.body);
                 break;
@@ -60,7 +59,8 @@ public class CourseDetailObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        // On failure the dialog and error string use the view with no validity check.
+        // On failure the dialog and error string use the view, while the screen is open.
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         presenter.view.dismissDialog();
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());

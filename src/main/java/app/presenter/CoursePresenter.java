@@ -26,7 +26,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
     public final CourseDetailApi model = new CourseDetailApi();
 
     public void loadCourses() {
-        model.service.getCourses("https://api.store.example//api/course/type/list")
+        model.service.getCourses("https://api.store.example/api/course/type/list")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CourseEntity>() {
@@ -53,12 +53,12 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
                         CourseFragment fragment = view;
                         List<CourseBean> body = courseEntity.body;
                         // The list is cleared even when the body is null or empty. The adapter is
-                        // notified only when the body has entries.
+                        // notified either way.
                         fragment.courses.clear();
                         if (body != null && body.size() > 0) {
                             fragment.courses.addAll(body);
-                            fragment.adapter.notifyDataSetChanged();
                         }
+                        fragment.adapter.notifyDataSetChanged();
                         break;
                     case -1:
                         com.blankj.utilcode.util.ToastUtils.showShort(courseEntity.message);

@@ -107,9 +107,8 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
                 activity.tvGoodsMoneyDot1.setText(jiao);
 
                 activity.tvSaltPrice.setText(String.format("零售价：￥%.2f", goodsBean.getMarkerPrice()));
-                // setFlags replaces all existing paint flags rather than adding the strike-through
-                // to them.
-                activity.tvSaltPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the existing paint flags.
+                activity.tvSaltPrice.getPaint().setFlags(activity.tvSaltPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 activity.tvTagSelf.setVisibility(goodsBean.isZiYing() ? View.VISIBLE : View.GONE);
                 activity.tvTagHot.setVisibility(goodsBean.isHot() ? View.VISIBLE : View.GONE);

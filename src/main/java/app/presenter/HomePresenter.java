@@ -31,7 +31,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
         homeModel = new GoodsListApi();
     }
     public void loadBanners() {
-        homeModel.service.getBanners("https://api.shop.example//api/home/banner/list")
+        homeModel.service.getBanners("https://api.shop.example/api/home/banner/list")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -57,7 +57,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                         }
                         // The fragment's banner list and the image URLs are built from the same
                         // body, so index i of the images matches index i of bannerBeans.
-                        List<BannerEntity.BannerBean> list = view.bannerBeans = entity.body;
+                        List<BannerEntity.BannerBean> list = view.bannerBeans = entity.body == null ? new ArrayList<>() : entity.body;
                         ArrayList<String> images = new ArrayList<>();
                         for (BannerEntity.BannerBean bean : list) {
                             // Each banner's relative image path is appended to the fixed resource
@@ -86,8 +86,11 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
             @Override
             public void onError(Throwable e) {
-                // This reads a string through the view without a validity check, so it assumes the
+                // This reads a string through the view, so it first checks that the
                 // fragment is still attached.
+                if (ActivityUtil.isDestroyed(view)) {
+                    return;
+                }
                 ToastUtils.showLong(view.getString(R.string.network_error));
                 JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }
@@ -98,7 +101,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
     }
 
     public void loadCategories(int parentId) {
-        homeModel.service.getHomeCategories("https://api.shop.example//api/home/goodsCategory/list", parentId)
+        homeModel.service.getHomeCategories("https://api.shop.example/api/home/goodsCategory/list", parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -154,6 +157,9 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
             @Override
             public void onError(Throwable e) {
+                if (ActivityUtil.isDestroyed(view)) {
+                    return;
+                }
                 ToastUtils.showLong(view.getString(R.string.network_error));
                 JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }

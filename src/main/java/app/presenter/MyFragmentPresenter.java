@@ -92,7 +92,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
      */
     public void loadMenus() {
         // The second argument is fixed at 1 for every menu request.
-        api.service.getMyMenus("https://api.shop.example//api/mine/tool/list", 1)
+        api.service.getMyMenus("https://api.shop.example/api/mine/tool/list", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyMenusEntity>() {

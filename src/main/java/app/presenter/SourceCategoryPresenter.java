@@ -104,6 +104,9 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
             public void onError(Throwable e) {
                 // Any transport or parsing failure shows the generic network error and logs the
                 // throwable.
+                if (ActivityUtil.isDestroyed((Fragment) view)) {
+                    return;
+                }
                 com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
                 JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());
             }

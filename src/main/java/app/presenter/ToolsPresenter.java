@@ -57,12 +57,12 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
                         ToolsBoxActivity activity = view;
                         List<ToolsEntity.ToolsBean> tools = toolsEntity.Body;
                         // The list is cleared even when the body is null or empty. The adapter is
-                        // notified only when tools were returned.
+                        // notified either way.
                         activity.toolsList.clear();
                         if (tools != null && tools.size() > 0) {
                             activity.toolsList.addAll(tools);
-                            activity.toolsAdapter.notifyDataSetChanged();
                         }
+                        activity.toolsAdapter.notifyDataSetChanged();
                         break;
                     case -1:
                         com.blankj.utilcode.util.ToastUtils.showShort(toolsEntity.message);

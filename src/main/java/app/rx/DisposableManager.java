@@ -1,14 +1,26 @@
 package app.rx;
 
 import android.annotation.TargetApi;
-import android.util.ArrayMap;
 
 import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class DisposableManager  {
 
     public static DisposableManager instance;
-    public ArrayMap<Object, Disposable> disposables = new ArrayMap<>();
+    /**
+     * A subscription that has ended no longer holds its tag: get answers null for it, so the next
+     * subscription under that tag is stored and can be disposed.
+     */
+    public Map<Object, Disposable> disposables = new HashMap<Object, Disposable>() {
+        @Override
+        public Disposable get(Object key) {
+            Disposable disposable = super.get(key);
+            return disposable == null || disposable.isDisposed() ? null : disposable;
+        }
+    };
 
     @TargetApi(19)
     public DisposableManager() {
@@ -33,7 +45,7 @@ public class DisposableManager  {
     @TargetApi(19)
     public void add(Object tag, Disposable disposable) {
         // The first subscription stored under a tag wins; a later add with the same tag is dropped
-        // and is not disposed here.
+        // while the first runs, and is not disposed here.
         if (disposables.get(tag) == null) {
             disposables.put(tag, disposable);
         }
@@ -47,8 +59,7 @@ public class DisposableManager  {
         if (disposables.get(tag) == null) {
             return;
         }
-        // A subscription that is already disposed stays in the map under its tag, which means a
-        // later add with that tag is ignored.
+        // A subscription that has already ended is passed over by get above.
         if (!disposables.get(tag).isDisposed()) {
             disposables.get(tag).dispose();
             disposables.remove(tag);

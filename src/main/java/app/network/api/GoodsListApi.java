@@ -38,7 +38,7 @@ public class GoodsListApi extends BaseModel {
                 new JSONObject(map).toString());
         // The full URL is passed on every call, so the path here does not depend on the Retrofit
         // base URL.
-        service.postGoodsList("https://api.shop.example//api/home/goodsRecommend/list", body)
+        service.postGoodsList("https://api.shop.example/api/home/goodsRecommend/list", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -18,8 +18,26 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.rx.DisposableManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
 @RunWith(RobolectricTestRunner.class)
 public class UtilityTest {
+
+    @Test
+    public void aTagIsTakenAgainOnceItsSubscriptionHasEnded() {
+        DisposableManager manager = DisposableManager.getInstance();
+        Disposable first = Disposables.empty();
+        manager.add("REQUEST", first);
+        // the request ends, then its screen closes
+        first.dispose();
+        manager.dispose2("REQUEST");
+        Disposable second = Disposables.empty();
+        manager.add("REQUEST", second);
+        manager.dispose2("REQUEST");
+        assertTrue(second.isDisposed());
+    }
 
     @Test
     public void md5IsUpperHexAndEmptyForNothing() {

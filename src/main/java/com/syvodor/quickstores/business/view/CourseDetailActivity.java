@@ -74,7 +74,7 @@ public class CourseDetailActivity extends BaseActivity {
     CourseDetailObserver observer = new CourseDetailObserver(courseDetailPresenter);
     // Work runs on a background scheduler and the observer gets the result on the main thread,
     // where the views may be touched.
-    model.service.getCourseDetail("https://api.service.example//api/course/info/list", courseId)
+    model.service.getCourseDetail("https://api.service.example/api/course/info/list", courseId)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);

@@ -17,10 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.List;
 
+import app.presenter.CourseDetailObserver;
+import app.presenter.CourseDetailPresenter;
 import app.util.ActivityUtil;
 
 /**
@@ -90,5 +94,15 @@ public class CourseDetailActivityTest {
         assertEquals("您目前的权限无法使用此功能，请联系客服", tap(activity, 0));
         assertEquals("您目前的权限无法使用此功能，请联系客服", tap(activity, 1));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailureAfterTheScreenClosedIsDropped() throws Exception {
+        login("13800000001", "123456");
+        ActivityController<CourseDetailActivity> screen = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("course_id", 1)).setup();
+        CourseDetailPresenter presenter = (CourseDetailPresenter) screen.get().presenter;
+        screen.destroy();
+        new CourseDetailObserver(presenter).onError(new IOException("timeout"));
     }
 }
