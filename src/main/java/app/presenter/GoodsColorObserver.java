@@ -71,6 +71,7 @@ public class GoodsColorObserver implements Observer<ColorEntity> {
      */
     @Override
     public void onError(Throwable e) {
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
         String tag = GoodsColorObserver.class.toString();

@@ -106,6 +106,7 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
 
     @Override
     public void onError(Throwable e) {
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
         String tag = GoodsCommentObserver.class.toString();

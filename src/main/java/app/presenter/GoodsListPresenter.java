@@ -118,6 +118,9 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
 
             @Override
             public void onError(Throwable e) {
+                if (ActivityUtil.isDestroyed(view)) {
+                    return;
+                }
                 ToastUtils.showLong(view.getString(R.string.network_error));
 
                 String tag = getClass().toString();

@@ -56,7 +56,8 @@ public class RegisterPhoneObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        // This path reads the view's string without checking the view first.
+        // This path reads the view's string, so it checks the view first.
+        if (ActivityUtil.isDestroyed(presenter.view)) return;
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
         Log.e(getClass().toString(), "" + e.getMessage());
     }
