@@ -40,7 +40,6 @@ public class CourseDetailObserver implements Observer {
         presenter.view.dismissDialog();
         switch (entity.code){
             case 200:
-                if (ActivityUtil.isDestroyed(presenter.view)) return;
                 presenter.view.setData(entity.body);
                 break;
             case -1:

@@ -108,7 +108,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
 
                 activity.tvSaltPrice.setText(String.format("零售价：￥%.2f", goodsBean.getMarkerPrice()));
                 // The strike-through is added to the existing paint flags.
-                activity.tvSaltPrice.getPaint().setFlags(activity.tvSaltPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                activity.tvSaltPrice.setPaintFlags(activity.tvSaltPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 activity.tvTagSelf.setVisibility(goodsBean.isZiYing() ? View.VISIBLE : View.GONE);
                 activity.tvTagHot.setVisibility(goodsBean.isHot() ? View.VISIBLE : View.GONE);

@@ -57,12 +57,11 @@ public class DisposableManager  {
             return;
         }
         if (disposables.get(tag) == null) {
+            // get passes over a subscription that has ended; its entry is dropped all the same.
+            disposables.remove(tag);
             return;
         }
-        // A subscription that has already ended is passed over by get above.
-        if (!disposables.get(tag).isDisposed()) {
-            disposables.get(tag).dispose();
-            disposables.remove(tag);
-        }
+        disposables.get(tag).dispose();
+        disposables.remove(tag);
     }
 }

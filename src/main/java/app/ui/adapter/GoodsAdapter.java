@@ -44,6 +44,6 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
         // The strike-through marks the retail price as the reference price; it is set on each bind
         // because rows are reused.
         TextView tvGoodsSaltPrice = helper.getView(R.id.tv_goods_salt_price);
-        tvGoodsSaltPrice.getPaint().setFlags(tvGoodsSaltPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsSaltPrice.setPaintFlags(tvGoodsSaltPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -1,6 +1,7 @@
 package app.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
@@ -33,6 +34,7 @@ public class UtilityTest {
         // the request ends, then its screen closes
         first.dispose();
         manager.dispose2("REQUEST");
+        assertFalse(manager.disposables.containsKey("REQUEST"));
         Disposable second = Disposables.empty();
         manager.add("REQUEST", second);
         manager.dispose2("REQUEST");

@@ -204,7 +204,7 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
             }
         });
         //商品信息
-        tvSaltPrice.getPaint().setFlags(tvSaltPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSaltPrice.setPaintFlags(tvSaltPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //购物弹框的events
         avNumber.setGoodsStorage(100);

@@ -239,8 +239,8 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
 
-        tvBtnUserProtocol.getPaint().setFlags(tvBtnUserProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   // 下划线
-        tvBtnPrivacy.getPaint().setFlags(tvBtnPrivacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   // 下划线
+        tvBtnUserProtocol.setPaintFlags(tvBtnUserProtocol.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);   // 下划线
+        tvBtnPrivacy.setPaintFlags(tvBtnPrivacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);   // 下划线
 
         // Config is fetched only when no cached value is stored. An empty string counts as
         // missing.
