@@ -68,7 +68,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view
 
         View view = View.inflate(this, R.layout.dialog_base, null);
 
-        TextView tipLabel = (TextView) view.findViewById(R.id.tv_progress_tip);
+        TextView tipLabel = view.findViewById(R.id.tv_progress_tip);
 
         // A null or empty title keeps the layout's default tip text.
         if (!TextUtils.isEmpty(title)) {
@@ -301,7 +301,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view
             return;
         }
 
-        ConfigEntity.ConfigListBean bean = (ConfigEntity.ConfigListBean) com.alibaba.fastjson.JSON.parseObject(configString, ConfigEntity.ConfigListBean.class);
+        ConfigEntity.ConfigListBean bean = com.alibaba.fastjson.JSON.parseObject(configString, ConfigEntity.ConfigListBean.class);
 
         if (bean != null) {
 

@@ -107,10 +107,10 @@ public class FileMessageViewHolder extends MsgViewHolderBase {
     public void inflateContentView() {
         // Content views come from the app's own resources, while backgrounds below use the UI
         // kit's resources.
-        icon = (ImageView) view.findViewById(com.syvodor.quickstores.R.id.message_item_file_icon_image);
-        fileNameLabel = (TextView) view.findViewById(com.syvodor.quickstores.R.id.message_item_file_name_label);
-        statusLabel = (TextView) view.findViewById(com.syvodor.quickstores.R.id.message_item_file_status_label);
-        progressBar = (ProgressBar) view.findViewById(com.syvodor.quickstores.R.id.message_item_file_transfer_progress_bar);
+        icon = view.findViewById(com.syvodor.quickstores.R.id.message_item_file_icon_image);
+        fileNameLabel = view.findViewById(com.syvodor.quickstores.R.id.message_item_file_name_label);
+        statusLabel = view.findViewById(com.syvodor.quickstores.R.id.message_item_file_status_label);
+        progressBar = view.findViewById(com.syvodor.quickstores.R.id.message_item_file_transfer_progress_bar);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class TeamMemberViewHolder extends TViewHolder {
     @Override
     public void inflate() {
 
-        this.avatar = (HeadImageView) view.findViewById(R.id.imageViewHeader);
-        this.nameLabel = (TextView) view.findViewById(R.id.textViewName);
+        this.avatar = view.findViewById(R.id.imageViewHeader);
+        this.nameLabel = view.findViewById(R.id.textViewName);
     }
 
     @Override
