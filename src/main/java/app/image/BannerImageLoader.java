@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.syvodor.quickstores.R;
 import com.youth.banner.loader.ImageLoader;
@@ -16,12 +15,10 @@ import com.youth.banner.loader.ImageLoader;
 public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        // The banner always passes the ImageView that createImageView made here.
-        ImageView realImageView= (ImageView) imageView;
-        realImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(path)
-                .placeholder(R.mipmap.ic_empty))
-                .error(R.mipmap.ic_empty))
-                .into(realImageView);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(context).load(path)
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .into(imageView);
     }
 }

@@ -3,8 +3,6 @@ package app.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.RequestBuilder;
-
 import com.syvodor.quickstores.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.loader.ImageLoader;
@@ -15,8 +13,7 @@ import com.youth.banner.loader.ImageLoader;
 public class GlideImageLoader extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
-        RoundedImageView roundedImageView = new RoundedImageView(context);
-        RoundedImageView imageView = roundedImageView;
+        RoundedImageView imageView = new RoundedImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setCornerRadius(30.0f);
         imageView.setOval(false);
@@ -25,6 +22,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(path).placeholder(R.mipmap.ic_empty)).error(R.mipmap.ic_empty)).into(imageView);
+        com.bumptech.glide.Glide.with(context).load(path).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(imageView);
     }
 }
