@@ -41,20 +41,20 @@ public class FileSizeUtils {
             if (wrongSize < f) {
                 // Building the BigDecimal from the decimal string avoids binary-fraction artifacts
                 // in rounding.
-                fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, 4).toPlainString() + "KB";
+                fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
             } else {
                 wrongSize /= f;
                 if (wrongSize < f) {
-                    fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, 4).toPlainString() + "MB";
+                    fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
                 } else {
                     wrongSize /= f;
                     if (wrongSize < f) {
-                        fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, 4).toPlainString() + "GB";
+                        fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
                     } else {
                         wrongSize /= f;
                         // The TB branch builds from the raw double, so its rounding may differ
                         // slightly from the other branches.
-                        fileSizeString = new BigDecimal(wrongSize).setScale(2, 4).toPlainString() + "TB";
+                        fileSizeString = new BigDecimal(wrongSize).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
                     }
                 }
             }

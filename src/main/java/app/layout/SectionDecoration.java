@@ -112,8 +112,7 @@ public abstract class SectionDecoration extends RecyclerView.ItemDecoration {
         public int color = 0;
 
         public ColorSection() {
-            // The flag 1 is Paint.ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStyle(Paint.Style.FILL);
         }
 

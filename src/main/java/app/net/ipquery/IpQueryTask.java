@@ -94,7 +94,7 @@ public class IpQueryTask extends AsyncTask {
             }
             // A non-200 status is returned as its numeric text, which onPostExecute will then fail
             // to parse as JSON.
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return "" + responseCode;
             }
             try {
