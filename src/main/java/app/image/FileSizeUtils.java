@@ -30,31 +30,31 @@ public class FileSizeUtils {
      * Scales by 1024 per unit and rounds half-up to 2 decimals, e.g. 1536 gives "1.50KB"; below
      * 1024, the raw double is printed, e.g. "512.0Byte".
      */
-    public static String formatFileSize(double fileS) {
-        double wrongSize;
+    public static String formatFileSize(double fileSize) {
+        double size;
         String fileSizeString;
-        double f = 1024;
-        if (fileS < f) {
-            fileSizeString = fileS + "Byte";
+        double unit = 1024;
+        if (fileSize < unit) {
+            fileSizeString = fileSize + "Byte";
         } else {
-            wrongSize = fileS / f;
-            if (wrongSize < f) {
+            size = fileSize / unit;
+            if (size < unit) {
                 // Building the BigDecimal from the decimal string avoids binary-fraction artifacts
                 // in rounding.
-                fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+                fileSizeString = new BigDecimal(Double.toString(size)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
             } else {
-                wrongSize /= f;
-                if (wrongSize < f) {
-                    fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+                size /= unit;
+                if (size < unit) {
+                    fileSizeString = new BigDecimal(Double.toString(size)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
                 } else {
-                    wrongSize /= f;
-                    if (wrongSize < f) {
-                        fileSizeString = new BigDecimal(Double.toString(wrongSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+                    size /= unit;
+                    if (size < unit) {
+                        fileSizeString = new BigDecimal(Double.toString(size)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
                     } else {
-                        wrongSize /= f;
+                        size /= unit;
                         // The TB branch builds from the raw double, so its rounding may differ
                         // slightly from the other branches.
-                        fileSizeString = new BigDecimal(wrongSize).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+                        fileSizeString = new BigDecimal(size).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
                     }
                 }
             }
