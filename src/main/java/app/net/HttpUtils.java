@@ -41,7 +41,7 @@ public class HttpUtils {
         return client;
     }
 
-    public static void get2(@NonNull String url, Callback callback) {
+    public static void get(@NonNull String url, Callback callback) {
         //构建Request
         //创建OkHttpClient
         Request request = new Request.Builder().url(url).get().build();

@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements ProgressCallback, Ea
     public final void startDownload() {
         apkFile = new File(getFilesDir(), "update.apk");
         start();
-        HttpUtils.get2(downloadUrl, new ApkDownloadCallback(apkFile, this));
+        HttpUtils.get(downloadUrl, new ApkDownloadCallback(apkFile, this));
     }
 
     /**

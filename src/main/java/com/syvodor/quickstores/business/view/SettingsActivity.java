@@ -106,7 +106,7 @@ public class SettingsActivity extends BaseActivity {
             }).start();
         } else if (id == R.id.rl_check_update) {
             showLoading();
-            HttpUtils.get2("https://service.example/api/general/version/info", new VersionCheckCallback(this));
+            HttpUtils.get("https://service.example/api/general/version/info", new VersionCheckCallback(this));
         } else if (id == R.id.tv_btn_logout) {
             new AlertDialog.Builder(this).setTitle("退出登录").setMessage("确定要退出登录吗？")
                     .setPositiveButton("确定", new SettingsLogoutListener(this))
