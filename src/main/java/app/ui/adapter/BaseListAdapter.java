@@ -66,11 +66,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
                 .centerCrop()
                 .into(rivGoods);
 
-        holder.setText2(R.id.tv_goods_name, goodsBean.getGoodsName());
+        holder.setText(R.id.tv_goods_name, goodsBean.getGoodsName());
         // Assumes '.' as the decimal point: 12.5 formats as "12.50", split into "12" and ".50".
         String price = String.format(Locale.US, "%.2f", goodsBean.getPurchasePrice());
-        holder.setText2(R.id.tv_goods_money, price.substring(0, price.indexOf('.')))
-                .setText2(R.id.tv_goods_money_dot, price.substring(price.indexOf('.')));
+        holder.setText(R.id.tv_goods_money, price.substring(0, price.indexOf('.')))
+                .setText(R.id.tv_goods_money_dot, price.substring(price.indexOf('.')));
         return holder.convertView;
     }
 

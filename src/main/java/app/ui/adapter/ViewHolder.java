@@ -32,7 +32,7 @@ public class ViewHolder {
         return (T) view;
     }
     
-    public ViewHolder setText2(int viewId, String data) {
+    public ViewHolder setText(int viewId, String data) {
         ((TextView) findView(viewId)).setText(data);
         return this;
     }
