@@ -13,6 +13,6 @@ public final class P2POptionsButton extends SessionCustomization.OptionsButton {
      */
     @Override
     public void onClick(Context context, View view, String sessionId) {
-        ServiceChatLauncher.launch(context, view, sessionId, SessionTypeEnum.P2P);
+        ServiceChatLauncher.showOptionsMenu(context, view, sessionId, SessionTypeEnum.P2P);
     }
 }

@@ -162,7 +162,7 @@ public final class ServiceChatLauncher {
     /**
      * 会话右上角的更多菜单：聊天记录、清空聊天记录
      */
-    public static void launch(Context context, View view, String sessionId, SessionTypeEnum sessionType) {
+    public static void showOptionsMenu(Context context, View view, String sessionId, SessionTypeEnum sessionType) {
         PopupMenu popupMenu = new PopupMenu(context, view);
         popupMenu.getMenu().add(0, ChatOptionsItemClickListener.ITEM_HISTORY, 0, "聊天记录");
         popupMenu.getMenu().add(0, ChatOptionsItemClickListener.ITEM_CLEAR, 1, "清空聊天记录");
