@@ -144,7 +144,7 @@ public class IpQueryTask extends AsyncTask {
             // If the "ip" field is missing this throws, and nothing is stored.
             String ip = jsonObject.getString("ip");
             // The full raw response is kept along with the extracted IP.
-            Constants.value = data;
+            Constants.ipQueryResponse = data;
             ActivityUtil.putString("USER_IP",ip);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,5 +5,5 @@ public class Constants {
     /**
      * Shared mutable static, initially empty, visible to every caller.
      */
-    public static String value="";
+    public static String ipQueryResponse="";
 }
