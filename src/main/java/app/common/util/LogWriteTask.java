@@ -34,12 +34,12 @@ public final class LogWriteTask implements Runnable {
     // [0] the tag, [1] the file head.
     public final String[] tagInfo;
 
-    public final String fileSuffix;
+    public final String message;
 
-    public LogWriteTask(final int priority, final String[] tagInfo, final String fileSuffix) {
+    public LogWriteTask(final int priority, final String[] tagInfo, final String message) {
         this.priority = priority;
         this.tagInfo = tagInfo;
-        this.fileSuffix = fileSuffix;
+        this.message = message;
     }
 
     @Override
@@ -47,8 +47,7 @@ public final class LogWriteTask implements Runnable {
         final int p = priority;
         final String tag = tagInfo[0];
         final String head = tagInfo[1];
-        // fileSuffix is used as the message body, not as part of the path.
-        final String msg = fileSuffix;
+        final String msg = message;
 
         // 获取文件名.
         if (sdf == null) {
