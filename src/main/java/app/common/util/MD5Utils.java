@@ -40,18 +40,18 @@ public final class MD5Utils {
 
             if (secretBytes != null && secretBytes.length > 0) {
                 // Two hex chars per byte: a 16-byte digest gives 32 chars.
-                char[] optString = new char[secretBytes.length << 1];
+                char[] hexChars = new char[secretBytes.length << 1];
                 int i = 0;
 
                 for (int index = 0; i < secretBytes.length; ++i) {
                     byte temp = secretBytes[i];
                     // Masking after the shift drops sign extension of negative bytes: 0xAB gives
                     // 'A' then 'B'.
-                    optString[index++] = HEX_DIGITS[temp >> 4 & 15];
-                    optString[index++] = HEX_DIGITS[temp & 15];
+                    hexChars[index++] = HEX_DIGITS[temp >> 4 & 15];
+                    hexChars[index++] = HEX_DIGITS[temp & 15];
                 }
 
-                result = new String(optString);
+                result = new String(hexChars);
             }
         }
 
