@@ -74,7 +74,7 @@ public final class PrefStore {
      * 获取设备IMEI，获取失败时返回空字符串
      */
     @SuppressLint("MissingPermission")
-    public final static String getDeviceId2(Context context) {
+    public final static String getDeviceId(Context context) {
         // Exceptions, including a SecurityException without the phone permission, are caught here,
         // so callers only ever get a string.
         String imei = "";
@@ -108,7 +108,7 @@ public final class PrefStore {
      */
     public static void reportError(@NonNull Throwable error) {
         // Read once so a concurrent setErrorHandler can't swap the handler mid-call.
-        io.reactivex.functions.Consumer<? super Throwable> f = errorHandler;
+        io.reactivex.functions.Consumer<? super Throwable> handler = errorHandler;
         // The handler never receives null; it gets a NullPointerException instead.
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
@@ -126,9 +126,9 @@ public final class PrefStore {
 
         // If the handler throws, that failure goes to the uncaught handler first, then the
         // original error does too.
-        if (f != null) {
+        if (handler != null) {
             try {
-                f.accept(error);
+                handler.accept(error);
                 return;
             } catch (Throwable e) {
                 e.printStackTrace(); // NOPMD

@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity {
                 // still sent.
                 String deviceId = "";
                 if (EasyPermissions.hasPermissions(AppApplication.instance, requiredPermissions))
-                    deviceId = MD5Utils.md5(PrefStore.getDeviceId2(this)).toLowerCase();
+                    deviceId = MD5Utils.md5(PrefStore.getDeviceId(this)).toLowerCase();
 
                 RegStatisticsBean data = new RegStatisticsBean(deviceId, user.getId(), "1");
 
