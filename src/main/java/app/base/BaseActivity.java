@@ -178,9 +178,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view
 
         AndroidBarUtils.setBarDarkMode(this, false);
 
-        int id = getLayoutId();
-
-        setContentView(id);
+        setContentView(getLayoutId());
 
         unbinder = ButterKnife.bind(this);
 

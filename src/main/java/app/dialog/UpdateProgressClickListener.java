@@ -26,10 +26,9 @@ public class UpdateProgressClickListener implements View.OnClickListener {
         dialog.closeButton.setVisibility(View.GONE);
         UpdateDialog.Listener listener = dialog.listener;
         if (listener != null) {
-            UpdateDialogListener updateDialogListener= (UpdateDialogListener) listener;
             // The download itself begins from the storage permission check in SplashActivity; with
             // no listener set, only the views change.
-            SplashActivity.checkStoragePermission(updateDialogListener.activity);
+            SplashActivity.checkStoragePermission(((UpdateDialogListener) listener).activity);
         }
     }
 }

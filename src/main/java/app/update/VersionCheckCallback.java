@@ -128,8 +128,7 @@ public class VersionCheckCallback implements Callback {
                             if (!TextUtils.isEmpty(downloadUrl)) {
 
 
-                                SplashActivity activity1 = this.activity;
-                                activity1.runOnUiThread(new Runnable() {
+                                this.activity.runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {

@@ -47,14 +47,12 @@ public final class PrefStore {
 
     public static String getAccount() {
         SharedPreferences preferences = appContext.getSharedPreferences("Demo", Context.MODE_PRIVATE);
-        String account = preferences.getString("account", null);
-        return account;
+        return preferences.getString("account", null);
     }
 
     public static String getToken() {
         SharedPreferences preferences = appContext.getSharedPreferences("Demo", Context.MODE_PRIVATE);
-        String token = preferences.getString("token", null);
-        return token;
+        return preferences.getString("token", null);
     }
 
     // 通知栏提醒开关，默认开启

@@ -30,8 +30,7 @@ public class FileSendAction extends BaseAction {
             return;
 
         }
-        String string = data.getStringExtra("EXTRA_DATA_PATH");
-        File file = new File(string);
+        File file = new File(data.getStringExtra("EXTRA_DATA_PATH"));
         // The file's own name is used as the display name.
         IMMessage message = MessageBuilder.createFileMessage(getAccount(), getSessionType(), file, file.getName());
         sendMessage(message);

@@ -20,8 +20,7 @@ public class TipSendAction extends BaseAction {
     public void onClick() {
         // Sends a fixed test tip into the current session.
         IMMessage tipMessage = MessageBuilder.createTipMessage(getAccount(), getSessionType());
-        String text = "一条Tip测试消息";
-        tipMessage.setContent(text);
+        tipMessage.setContent("一条Tip测试消息");
         CustomMessageConfig config = new CustomMessageConfig();
         // Push is disabled, so recipients get no notification for this tip.
         config.enablePush = false; // 不推送
