@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 public final class LogWriteTask implements Runnable {
 
     // LogUtils keeps its level letters, line separator and time format private: the same values here.
-    public static final String[] T = {"V", "D", "I", "W", "E", "A"};
+    public static final String[] LEVEL_LETTERS = {"V", "D", "I", "W", "E", "A"};
 
     public static final String LINE_SEP = System.getProperty("line.separator");
 
@@ -98,7 +98,7 @@ public final class LogWriteTask implements Runnable {
             return;
         }
         // Index p - 2 requires a priority of at least 2, or the array access throws.
-        String content = time + T[p - 2] + "/" + tag + head + msg + LINE_SEP;
+        String content = time + LEVEL_LETTERS[p - 2] + "/" + tag + head + msg + LINE_SEP;
         FileIOUtils.writeFileFromString(fullPath, content, true);
     }
 
