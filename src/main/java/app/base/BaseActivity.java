@@ -131,7 +131,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view
         // bounds; edges count as outside.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            boolean ret = false;
+            boolean hideKeyboard = false;
             if (v != null && (v instanceof EditText)) {
                 int[] location = {0, 0};
                 v.getLocationInWindow(location);
@@ -141,13 +141,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view
                 int right = left + v.getWidth();
                 if (ev.getX() > left && ev.getX() < right
                         && ev.getY() > top && ev.getY() < bottom) {
-                    ret = false;
+                    hideKeyboard = false;
                 } else {
-                    ret = true;
+                    hideKeyboard = true;
                 }
             }
 
-            if (ret) {
+            if (hideKeyboard) {
                 IBinder binder = v.getWindowToken();
                 if (binder != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
