@@ -18,8 +18,6 @@ public class CopyMessageClickListener implements CustomAlertDialog.onSeparateIte
 
     @Override
     public void onClick() {
-        ChatFragment.MessageActions holder = this.holder;
-        IMMessage message = this.message;
         ClipboardUtil.clipboardCopyText(holder.chatFragment.container.activity, message.getContent());
     }
 }

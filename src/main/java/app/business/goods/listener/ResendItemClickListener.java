@@ -22,8 +22,6 @@ public class ResendItemClickListener implements CustomAlertDialog.onSeparateItem
 
     @Override
     public void onClick() {
-        ChatFragment.MessageActions holder = this.holder;
-        IMMessage message = this.message;
         // The message may have left the list since the menu opened; a negative index means it is
         // gone, so no dialog is shown.
         if (holder.chatFragment.findMessageIndex(message.getUuid()) < 0) {

@@ -22,8 +22,6 @@ public class VoiceToTextClickListener implements CustomAlertDialog.onSeparateIte
 
     @Override
     public void onClick() {
-        ChatFragment.MessageActions holder = this.holder;
-        IMMessage message = this.message;
         ChatFragment chat = holder.chatFragment;
         // VoiceTrans is created lazily on first use and then reused by later clicks.
         if (chat.voiceTrans == null) {
@@ -32,12 +30,10 @@ public class VoiceToTextClickListener implements CustomAlertDialog.onSeparateIte
         holder.chatFragment.voiceTrans.voiceToText(message);
         // Only received messages get a read status; messages we sent keep their status.
         if (message.getDirect() == MsgDirectionEnum.In) {
-            MsgStatusEnum status = message.getStatus();
-            MsgStatusEnum status1 = MsgStatusEnum.read;
             // The service update and list redraw run only when the status really changes, so a
             // second conversion does no extra work.
-            if (status != status1) {
-                message.setStatus(status1);
+            if (message.getStatus() != MsgStatusEnum.read) {
+                message.setStatus(MsgStatusEnum.read);
                 NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
                 holder.chatFragment.messageAdapter.notifyDataSetChanged();
             }
