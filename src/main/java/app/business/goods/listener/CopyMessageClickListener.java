@@ -8,16 +8,16 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * Copies the message content to the clipboard, using the chat's activity as the context.
  */
 public class CopyMessageClickListener implements CustomAlertDialog.onSeparateItemClickListener {
-    public final ChatFragment.MessageActions holder;
+    public final ChatFragment.MessageActions actions;
     public final IMMessage message;
 
-    public CopyMessageClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
-        this.holder = chatFragmentHolder;
+    public CopyMessageClickListener(ChatFragment.MessageActions actions, IMMessage imMessage) {
+        this.actions = actions;
         this.message = imMessage;
     }
 
     @Override
     public void onClick() {
-        ClipboardUtil.clipboardCopyText(holder.chatFragment.container.activity, message.getContent());
+        ClipboardUtil.clipboardCopyText(actions.chatFragment.container.activity, message.getContent());
     }
 }

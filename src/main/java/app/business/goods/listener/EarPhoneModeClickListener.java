@@ -9,18 +9,18 @@ import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
  * Flips the ear-phone mode and shows the text passed in.
  */
 public class EarPhoneModeClickListener implements CustomAlertDialog.onSeparateItemClickListener {
-    public final ChatFragment.MessageActions holder;
+    public final ChatFragment.MessageActions actions;
     public final String text;
 
-    public EarPhoneModeClickListener(ChatFragment.MessageActions chatFragmentHolder, String ear_phone_mode_off) {
-        this.holder = chatFragmentHolder;
-        this.text = ear_phone_mode_off;
+    public EarPhoneModeClickListener(ChatFragment.MessageActions actions, String text) {
+        this.actions = actions;
+        this.text = text;
     }
 
     @Override
     public void onClick() {
-        ToastHelper.showToast(holder.chatFragment.container.activity, text);
-        ChatFragment chat = holder.chatFragment;
+        ToastHelper.showToast(actions.chatFragment.container.activity, text);
+        ChatFragment chat = actions.chatFragment;
         // The new value is saved to the preferences and also applied to the audio player, so both
         // agree.
         boolean enable = !UserPreferences.isEarPhoneModeEnable();

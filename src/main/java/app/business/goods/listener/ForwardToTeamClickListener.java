@@ -10,23 +10,23 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * 2, which tells it apart from forwarding to a friend.
  */
 public class ForwardToTeamClickListener implements CustomAlertDialog.onSeparateItemClickListener {
-    public final ChatFragment.MessageActions holder;
+    public final ChatFragment.MessageActions actions;
     public final IMMessage message;
 
-    public ForwardToTeamClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
-        this.holder = chatFragmentHolder;
+    public ForwardToTeamClickListener(ChatFragment.MessageActions actions, IMMessage imMessage) {
+        this.actions = actions;
         this.message = imMessage;
     }
 
     @Override
     public void onClick() {
         // This must be set before the picker opens so the result handler can send it.
-        holder.chatFragment.pendingForwardMessage = message;
+        actions.chatFragment.pendingForwardMessage = message;
         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
         option.title = "选择转发的群";
         option.type = ContactSelectActivity.ContactSelectType.TEAM;
         option.multi = false;
         option.maxSelectNum = 1;
-        NimUIKit.startContactSelector(holder.chatFragment.container.activity, option, 2);
+        NimUIKit.startContactSelector(actions.chatFragment.container.activity, option, 2);
     }
 }

@@ -10,11 +10,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * returns with request code 1.
  */
 public class ForwardToUserClickListener implements CustomAlertDialog.onSeparateItemClickListener {
-    public final ChatFragment.MessageActions holder;
+    public final ChatFragment.MessageActions actions;
     public final IMMessage message;
 
-    public ForwardToUserClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
-        this.holder = chatFragmentHolder;
+    public ForwardToUserClickListener(ChatFragment.MessageActions actions, IMMessage imMessage) {
+        this.actions = actions;
         this.message = imMessage;
     }
 
@@ -22,12 +22,12 @@ public class ForwardToUserClickListener implements CustomAlertDialog.onSeparateI
     public void onClick() {
         // This must be set before the picker opens; the result handler reads it to know what to
         // forward.
-        holder.chatFragment.pendingForwardMessage = message;
+        actions.chatFragment.pendingForwardMessage = message;
         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
         option.title = "选择转发的人";
         option.type = ContactSelectActivity.ContactSelectType.BUDDY;
         option.multi = false;
         option.maxSelectNum = 1;
-        NimUIKit.startContactSelector(holder.chatFragment.container.activity, option, 1);
+        NimUIKit.startContactSelector(actions.chatFragment.container.activity, option, 1);
     }
 }

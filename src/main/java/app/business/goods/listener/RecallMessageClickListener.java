@@ -7,16 +7,16 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * Recalls the chosen message through the chat fragment; the third argument is always true here.
  */
 public class RecallMessageClickListener implements CustomAlertDialog.onSeparateItemClickListener {
-    public final ChatFragment.MessageActions holder;
+    public final ChatFragment.MessageActions actions;
     public final IMMessage message;
 
-    public RecallMessageClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
-        this.holder = chatFragmentHolder;
+    public RecallMessageClickListener(ChatFragment.MessageActions actions, IMMessage imMessage) {
+        this.actions = actions;
         this.message = imMessage;
     }
 
     @Override
     public void onClick() {
-        ChatFragment.recallMessage(holder.chatFragment, message, true);
+        ChatFragment.recallMessage(actions.chatFragment, message, true);
     }
 }

@@ -8,17 +8,17 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * was.
  */
 public class ResendConfirmListener implements EasyAlertDialogHelper.OnDialogActionListener {
-    public final ChatFragment.MessageActions holder;
+    public final ChatFragment.MessageActions actions;
     public final IMMessage message;
 
-    public ResendConfirmListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
-        this.holder = chatFragmentHolder;
+    public ResendConfirmListener(ChatFragment.MessageActions actions, IMMessage imMessage) {
+        this.actions = actions;
         this.message = imMessage;
     }
 
     @Override
     public void doOkAction() {
-        holder.resendMessage(message);
+        actions.resendMessage(message);
     }
 
     @Override

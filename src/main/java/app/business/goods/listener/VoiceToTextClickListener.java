@@ -12,22 +12,22 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * Turns a voice message into text, and marks an incoming message as read.
  */
 public class VoiceToTextClickListener implements CustomAlertDialog.onSeparateItemClickListener {
-    public final ChatFragment.MessageActions holder;
+    public final ChatFragment.MessageActions actions;
     public final IMMessage message;
 
-    public VoiceToTextClickListener(ChatFragment.MessageActions chatFragmentHolder, IMMessage imMessage) {
-        this.holder = chatFragmentHolder;
+    public VoiceToTextClickListener(ChatFragment.MessageActions actions, IMMessage imMessage) {
+        this.actions = actions;
         this.message = imMessage;
     }
 
     @Override
     public void onClick() {
-        ChatFragment chat = holder.chatFragment;
+        ChatFragment chat = actions.chatFragment;
         // VoiceTrans is created lazily on first use and then reused by later clicks.
         if (chat.voiceTrans == null) {
             chat.voiceTrans = new VoiceTrans(chat.container.activity);
         }
-        holder.chatFragment.voiceTrans.voiceToText(message);
+        actions.chatFragment.voiceTrans.voiceToText(message);
         // Only received messages get a read status; messages we sent keep their status.
         if (message.getDirect() == MsgDirectionEnum.In) {
             // The service update and list redraw run only when the status really changes, so a
@@ -35,7 +35,7 @@ public class VoiceToTextClickListener implements CustomAlertDialog.onSeparateIte
             if (message.getStatus() != MsgStatusEnum.read) {
                 message.setStatus(MsgStatusEnum.read);
                 NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
-                holder.chatFragment.messageAdapter.notifyDataSetChanged();
+                actions.chatFragment.messageAdapter.notifyDataSetChanged();
             }
 
         }
