@@ -33,8 +33,7 @@ public class PriceSortListener  implements RadioGroup.OnCheckedChangeListener{
             activity.pageIndex = 1;
             // the checked button's tag holds the sort key
             View view = group.findViewById(checkedId);
-            Object tag = view.getTag();
-            activity.sortKey = String.valueOf(tag);
+            activity.sortKey = String.valueOf(view.getTag());
             String keywords = JsonUtils.getText(activity.etKeywords);
             ((GoodsListPresenter)activity.presenter).loadGoods(activity.pageIndex, activity.categoryId,
                     keywords, activity.sortOrder, activity.sortKey);
