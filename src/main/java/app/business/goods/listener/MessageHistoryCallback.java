@@ -18,36 +18,34 @@ public class MessageHistoryCallback extends RequestCallbackWrapper<List<IMMessag
 
     @Override
     public void onResult(int code, List<IMMessage> messages, Throwable exception) {
-        List<IMMessage> result = messages;
         // A non-200 code or an exception is dropped without a word, and firstLoad stays true.
         if (code != 200 || exception != null) {
 
-        } else if (result != null) {
-            ChatFragment.HistoryLoader historyLoader = loader;
+        } else if (messages != null) {
             // The size is taken before the anchor message is added, so the page-full check counts
             // only fetched messages.
-            int count = result.size();
-            if (historyLoader.reversed) {
-                Collections.reverse(result);
+            int count = messages.size();
+            if (loader.reversed) {
+                Collections.reverse(messages);
             }
             // On the first load the anchor message goes at the head of the list so it is shown
             // with its history.
-            if (historyLoader.firstLoad && historyLoader.anchorMessage != null) {
-                result.add(0, historyLoader.anchorMessage);
+            if (loader.firstLoad && loader.anchorMessage != null) {
+                messages.add(0, loader.anchorMessage);
             }
 
-            historyLoader.chatFragment.messageAdapter.updateShowTimeItem(result, true, historyLoader.firstLoad);
-            historyLoader.chatFragment.setupMessages(result);
+            loader.chatFragment.messageAdapter.updateShowTimeItem(messages, true, loader.firstLoad);
+            loader.chatFragment.setupMessages(messages);
 
             // A page shorter than pageSize means there is no more history, so loading more is
             // ended.
-            if (count < historyLoader.pageSize) {
-                historyLoader.chatFragment.messageAdapter.loadMoreEnd(result, true);
+            if (count < loader.pageSize) {
+                loader.chatFragment.messageAdapter.loadMoreEnd(messages, true);
             } else {
-                historyLoader.chatFragment.messageAdapter.appendData(result);
+                loader.chatFragment.messageAdapter.appendData(messages);
             }
 
-            historyLoader.firstLoad = false;
+            loader.firstLoad = false;
         }
     }
 }
