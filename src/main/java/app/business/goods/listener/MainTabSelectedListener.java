@@ -29,8 +29,7 @@ public class MainTabSelectedListener extends BottomNavigationBar.SimpleOnTabSele
     public void onTabSelected(int position) {
         // A single transaction hides every existing fragment, then adds or shows only the selected
         // one.
-        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (activity.homeFragment != null) {
             transaction.hide(activity.homeFragment);
         }
