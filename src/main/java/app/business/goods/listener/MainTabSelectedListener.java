@@ -11,8 +11,6 @@ import com.syvodor.quickstores.business.view.MessageCenter1Fragment;
 import com.syvodor.quickstores.business.view.MyFragment;
 import com.syvodor.quickstores.business.view.SourceFragment;
 
-import app.presenter.SourceCategoryPresenter;
-
 /**
  * Switches the bottom tabs. Each fragment is created on first visit and only hidden and shown
  * afterwards.
@@ -73,7 +71,7 @@ public class MainTabSelectedListener extends BottomNavigationBar.SimpleOnTabSele
                     // Reloads categories from index 0 when an existing source fragment was never
                     // inflated.
                     if (!activity.sourceFragment.inflated) {
-                        ((SourceCategoryPresenter) activity.sourceFragment.presenter).loadCategories(0);
+                        activity.sourceFragment.presenter.loadCategories(0);
                     }
                 }
                 AndroidBarUtils.setBarDarkMode(activity, true);

@@ -7,8 +7,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.syvodor.quickstores.business.view.MyFragment;
 
-import app.presenter.MyFragmentPresenter;
-
 /**
  * Pull-to-refresh reloads both the menus and the user info.
  */
@@ -21,7 +19,7 @@ public class MyFragmentRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        ((MyFragmentPresenter) fragment.presenter).loadMenus();
-        ((MyFragmentPresenter) fragment.presenter).loadUserInfo();
+        fragment.presenter.loadMenus();
+        fragment.presenter.loadUserInfo();
     }
 }
