@@ -69,7 +69,7 @@ public class CourseDetailActivity extends BaseActivity {
 
     // Load the details of the selected course
     CourseDetailPresenter courseDetailPresenter = (CourseDetailPresenter) presenter;
-    ((CourseDetailActivity) courseDetailPresenter.view).showLoading();
+    courseDetailPresenter.view.showLoading();
     CourseDetailApi model = courseDetailPresenter.model;
     CourseDetailObserver observer = new CourseDetailObserver(courseDetailPresenter);
     // Work runs on a background scheduler and the observer gets the result on the main thread,

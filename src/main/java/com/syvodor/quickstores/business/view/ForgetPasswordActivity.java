@@ -1,7 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -162,8 +161,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (isEnable) {
           ForgetPasswordPresenter forgetPasswordPresenter = (ForgetPasswordPresenter) this.presenter;
           // Submit only while the activity is still alive
-          if (!ActivityUtil.isDestroyed((Activity) forgetPasswordPresenter.view)) {
-            BaseActivity activity = (ForgetPasswordActivity) forgetPasswordPresenter.view;
+          if (!ActivityUtil.isDestroyed(forgetPasswordPresenter.view)) {
+            BaseActivity activity = forgetPasswordPresenter.view;
             activity.createLoadingDialog("提交中...");
             activity.loadingDialog.show();
             UserApi model = forgetPasswordPresenter.model;

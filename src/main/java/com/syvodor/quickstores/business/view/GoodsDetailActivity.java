@@ -1,7 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -240,8 +239,8 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
         GoodsDetailPresenter detailPresenter = (GoodsDetailPresenter) presenter;
         // The loading indicator and the detail request are skipped when the presenter's view is no
         // longer valid, so nothing is shown on a finishing screen.
-        if (!ActivityUtil.isDestroyed((Activity) detailPresenter.view)) {
-            ((GoodsDetailActivity) detailPresenter.view).showLoading();
+        if (!ActivityUtil.isDestroyed(detailPresenter.view)) {
+            detailPresenter.view.showLoading();
             GoodsDetailObserver detailObserver = new GoodsDetailObserver(detailPresenter);
             detailPresenter.model.service.getGoodsDetail("https://shop.example/api/home/goods/details", goodsId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -1,6 +1,5 @@
 package com.syvodor.quickstores.business.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,10 +70,10 @@ public class Login1Activity extends BaseActivity {
                     } else {
                         Login1Presenter loginPresenter = (Login1Presenter) presenter;
                         // Only start the login request while the attached screen is still alive
-                        if (!ActivityUtil.isDestroyed((Activity) loginPresenter.view)) {
-                            // The presenter's view is cast back to this activity to show the
-                            // loading dialog before the request starts.
-                            BaseActivity activity = (Login1Activity) loginPresenter.view;
+                        if (!ActivityUtil.isDestroyed(loginPresenter.view)) {
+                            // The presenter's view shows the loading dialog before the request
+                            // starts.
+                            BaseActivity activity = loginPresenter.view;
                             activity.createLoadingDialog("登录中...");
                             activity.loadingDialog.show();
                             // The observer receives the presenter, which handles the login result.

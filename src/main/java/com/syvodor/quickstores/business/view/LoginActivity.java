@@ -1,7 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -143,7 +142,7 @@ public class LoginActivity extends BaseActivity {
                         LoginPresenter loginPresenter = (LoginPresenter) presenter;
                         // This skips the request when the presenter's view is already destroyed,
                         // so the observer never updates a dead screen.
-                        if (!ActivityUtil.isDestroyed((Activity) loginPresenter.view)) {
+                        if (!ActivityUtil.isDestroyed(loginPresenter.view)) {
                             OneKeyLoginObserver observer = new OneKeyLoginObserver(loginPresenter);
                             HashMap<String, String> params = new HashMap<>();
                             params.put("accessToken", authToken);
@@ -317,8 +316,8 @@ public class LoginActivity extends BaseActivity {
                 LoginPresenter loginPresenter = (LoginPresenter) presenter;
                 // The login is dropped when the presenter's view is gone. The loading dialog is
                 // then never shown.
-                if (ActivityUtil.isDestroyed((Activity) loginPresenter.view)) break;
-                LoginActivity activity = (LoginActivity) loginPresenter.view;
+                if (ActivityUtil.isDestroyed(loginPresenter.view)) break;
+                LoginActivity activity = loginPresenter.view;
                 activity.createLoadingDialog("登录中...");
                 activity.loadingDialog.show();
                 loginPresenter.userApi.login(phone, code, new LoginActivityObserver(loginPresenter));

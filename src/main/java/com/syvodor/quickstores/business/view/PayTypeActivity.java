@@ -1,6 +1,5 @@
 package com.syvodor.quickstores.business.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -69,8 +68,8 @@ public class PayTypeActivity extends BaseActivity {
         PayTypePresenter payTypePresenter = (PayTypePresenter) presenter;
         // The loading indicator and the request start only while the presenter's view activity is
         // not destroyed.
-        if (!ActivityUtil.isDestroyed((Activity) payTypePresenter.view)) {
-            ((PayTypeActivity) payTypePresenter.view).showLoading();
+        if (!ActivityUtil.isDestroyed(payTypePresenter.view)) {
+            payTypePresenter.view.showLoading();
             PayToolsApi model = payTypePresenter.model;
             PayTypeObserver observer = new PayTypeObserver(payTypePresenter);
             // The request runs on a background worker and the result reaches PayTypeObserver on

@@ -1,7 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -202,8 +201,8 @@ public class RegisterActivity extends BaseActivity {
                             RegisterPresenter registerPresenter = (RegisterPresenter) presenter;
                             // The loading dialog and the request start only while the presenter's
                             // activity is not destroyed.
-                            if (!ActivityUtil.isDestroyed((Activity) registerPresenter.view)) {
-                                BaseActivity activity = (RegisterActivity) registerPresenter.view;
+                            if (!ActivityUtil.isDestroyed(registerPresenter.view)) {
+                                BaseActivity activity = registerPresenter.view;
                                 activity.createLoadingDialog("注册中...");
                                 activity.loadingDialog.show();
                                 UserApi model = registerPresenter.model;

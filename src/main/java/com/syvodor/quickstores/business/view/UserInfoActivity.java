@@ -168,8 +168,8 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
                         // If the presenter's view is already destroyed, nothing is sent and no
                         // loading state is shown. The response is observed on the main thread.
-                        if (!ActivityUtil.isDestroyed((Activity) userInfoPresenter.view)) {
-                            ((UserInfoActivity) userInfoPresenter.view).showLoading();
+                        if (!ActivityUtil.isDestroyed(userInfoPresenter.view)) {
+                            userInfoPresenter.view.showLoading();
                             UserApi model = userInfoPresenter.userService;
                             UserInfoObserver observer = new UserInfoObserver(userInfoPresenter);
                             model.service.loginByUserName("https://api.example/api/mine/userInfo/update", value)
@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
      */
     public void updateAddress(String address) {
         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
-        if (!ActivityUtil.isDestroyed((Activity) userInfoPresenter.view)) {
+        if (!ActivityUtil.isDestroyed(userInfoPresenter.view)) {
             showLoading();
             HashMap<String, String> params = new HashMap<>();
             params.put("regiAddre", address);
