@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                     ToastUtils.showShort("未找到客服微信号");
                     return;
                 }
-                ConfigEntity.ConfigListBean configListBean = (ConfigEntity.ConfigListBean) JsonUtils.fromJson(configJson, ConfigEntity.ConfigListBean.class);
+                ConfigEntity.ConfigListBean configListBean = JsonUtils.fromJson(configJson, ConfigEntity.ConfigListBean.class);
                 // As on the phone path, a config without these entries has no WeChat id to show.
                 if (configListBean.getQrCode() == null || configListBean.getWeChatCode() == null) {
                     ToastUtils.showShort("未找到客服微信号");
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     public final void callServicePhone() {
         String configCache = ActivityUtil.getString("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(configCache)) {
-            ConfigEntity.ConfigListBean configListBean = (ConfigEntity.ConfigListBean) JsonUtils.fromJson(configCache, ConfigEntity.ConfigListBean.class);
+            ConfigEntity.ConfigListBean configListBean = JsonUtils.fromJson(configCache, ConfigEntity.ConfigListBean.class);
             if (configListBean.getServePhoneOne() != null && !TextUtils.isEmpty(configListBean.getServePhoneOne().getDictionaryValue())) {
                 PhoneUtils.call(configListBean.getServePhoneOne().getDictionaryValue());
             } else if (configListBean.getServePhoneTwo() != null && !TextUtils.isEmpty(configListBean.getServePhoneTwo().getDictionaryValue())) {
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         //初始化未回复消息提示对话框
         String userCache = ActivityUtil.getString("USER_INFO", "");
         if (!TextUtils.isEmpty(userCache)) {
-            UserEntity.UserBean userBean = (UserEntity.UserBean) JsonUtils.fromJson(userCache, UserEntity.UserBean.class);
+            UserEntity.UserBean userBean = JsonUtils.fromJson(userCache, UserEntity.UserBean.class);
             // Only for a cached user whose isApprove is 0, and only 1 second after initViews; with
             // no USER_INFO cached nothing is shown.
             if (userBean.getIsApprove() == 0) {

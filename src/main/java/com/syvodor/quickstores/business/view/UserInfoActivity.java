@@ -111,7 +111,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
     public final boolean loadUserInfo() {
         String userInfo = ActivityUtil.getString("USER_INFO", "");
         if (!TextUtils.isEmpty(userInfo)) {
-            userBean = (UserEntity.UserBean) JsonUtils.fromJson(userInfo, UserEntity.UserBean.class);
+            userBean = JsonUtils.fromJson(userInfo, UserEntity.UserBean.class);
             // The avatar load below uses the current time as its Glide signature. Every load gets
             // a new cache key, so a new upload under the same file name is fetched again instead
             // of served from cache.
