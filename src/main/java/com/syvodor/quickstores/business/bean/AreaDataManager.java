@@ -18,7 +18,7 @@ public class AreaDataManager {
     public List<List<AddressBean>> options2Items = new ArrayList<>();
     public List<List<List<AddressBean>>> options3Items = new ArrayList<>();
 
-    public static AreaDataManager getInscanse(){
+    public static AreaDataManager getInstance(){
         if (areaDataManager == null){
             areaDataManager = new AreaDataManager();
         }

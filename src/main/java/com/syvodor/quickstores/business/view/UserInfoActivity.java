@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
     public UserEntity.UserBean userBean;
     //图片使用
     public List<LocalMedia> selectedMedia = new ArrayList<>();
-    public AreaDataManager areaManager = AreaDataManager.getInscanse();
+    public AreaDataManager areaManager = AreaDataManager.getInstance();
 
     @Override
     public BasePresenter createPresenter() {
