@@ -74,11 +74,11 @@ public class GoodsTopActivity extends BaseActivity {
             return;
         }
         goodsType = getIntent().getIntExtra("Type", 0);
-        String v = getIntent().getStringExtra("Keyword");
+        String keyword = getIntent().getStringExtra("Keyword");
         // Only an empty string is skipped here. A missing keyword extra still reaches setText as
         // null.
-        if (!"".equals(v)) {
-            etKeywords.setText(v);
+        if (!"".equals(keyword)) {
+            etKeywords.setText(keyword);
         }
         goodsList = new ArrayList<>();
         // The adapter wraps this same list instance. Later refreshes must change this list rather
@@ -93,8 +93,7 @@ public class GoodsTopActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new GoodsTopLoadMoreListener(this));
         // Paging starts at 1, and the first load uses the trimmed keyword from the field.
         page = 1;
-        String s = etKeywords.getText().toString().trim();
-        ((GoodsTopPresenter) presenter).loadGoods(page, s, goodsType);
+        ((GoodsTopPresenter) presenter).loadGoods(page, etKeywords.getText().toString().trim(), goodsType);
 
         //初始化acvitity_top的badgeView
         QBadgeView badgeView = new QBadgeView(GoodsTopActivity.this);
