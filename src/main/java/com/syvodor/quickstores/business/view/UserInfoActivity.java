@@ -205,8 +205,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                         AvatarUploadCallback callback = new AvatarUploadCallback(this);
                         HashMap<String, String> params = new HashMap<>();
                         params.put("timestamp",System.currentTimeMillis()+"");
-                        String api = "https://api.example/api/mine/userAvatar/upload";
-                        HttpUtils.uploadFile(api,params,"file",file,file.getName(),callback);
+                        HttpUtils.uploadFile("https://api.example/api/mine/userAvatar/upload",params,"file",file,file.getName(),callback);
                     }
                 }
             }
@@ -251,10 +250,10 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
      */
     @AfterPermissionGranted(1)
     private void requestPermissions() {
-        String[] params = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA"};
-        if (!EasyPermissions.hasPermissions(this, params)) {
-            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1, params);
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1, perms);
         } else {
             openGallery2();
         }
