@@ -80,14 +80,14 @@ public class CourseFragment extends BaseFragment {
     // listener is set.
     refreshLayout.setEnableLoadMore(false);
     refreshLayout.setOnRefreshListener(new CourseRefreshListener(this));
-    QBadgeView readMsgCount = new QBadgeView(activity);
-    readMsgCount.bindTarget(ivRight);
-    readMsgCount.setBadgeGravity(Gravity.END | Gravity.TOP);
-    readMsgCount.setBadgeTextColor(ContextCompat.getColor(activity, R.color.colorFont));
-    readMsgCount.setBadgeBackgroundColor(ContextCompat.getColor(activity, R.color.colorBadge));
+    QBadgeView badgeView = new QBadgeView(activity);
+    badgeView.bindTarget(ivRight);
+    badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+    badgeView.setBadgeTextColor(ContextCompat.getColor(activity, R.color.colorFont));
+    badgeView.setBadgeBackgroundColor(ContextCompat.getColor(activity, R.color.colorBadge));
     // The badge is anchored to the top end of the right icon with its own text and background
     // colours.
-    readMsgCount.setBadgePadding(5.0F, true);
+    badgeView.setBadgePadding(5.0F, true);
     // Runs the visible-state handling once by hand, since the fragment starts shown and no hidden
     // change fires.
     onHiddenChanged(false);
