@@ -174,10 +174,10 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
         }
 
         //轮播图
-        int squareHeight = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        int squareSize = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         // One square size is used for both the banner and its indicator overlay, so the counter
         // stays inside the image area.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(squareHeight, squareHeight);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(squareSize, squareSize);
         mBanner.setLayoutParams(params);
         rlBannerIndicator.setLayoutParams(params);
         // The banner auto-advances every 3000 ms. An offscreen limit of 10 keeps up to ten pages
