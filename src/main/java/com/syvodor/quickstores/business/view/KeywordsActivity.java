@@ -190,13 +190,13 @@ public class KeywordsActivity extends BaseActivity {
      * Puts plain text on the clipboard. Returns false if the activity is null or any step throws,
      * and true otherwise.
      */
-    public static boolean copyToClipboard(KeywordsActivity keywordsActivity, String string) {
+    public static boolean copyToClipboard(KeywordsActivity keywordsActivity, String text) {
         if (keywordsActivity == null) {
             return false;
         }
         try {
             ClipboardManager clipboard = (ClipboardManager) keywordsActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("Label", string);
+            ClipData clip = ClipData.newPlainText("Label", text);
             clipboard.setPrimaryClip(clip);
             return true;
         } catch (Exception e) {
