@@ -281,10 +281,10 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
             // handler reads it later.
             case R.id.tv_btn_cart://加入购物车
                 cartSelected = true;
-                List<ColorEntity.ColorBean> list1 = labelsView.getSelectLabelDatas();
+                List<ColorEntity.ColorBean> colorsForCart = labelsView.getSelectLabelDatas();
                 // An empty or null selection opens the parameter panel. Any existing selection
                 // shows the permission tip instead, and the panel stays closed.
-                if (list1 != null && list1.size() > 0) {
+                if (colorsForCart != null && colorsForCart.size() > 0) {
                     //有选择第一个颜色，要提示不能下单
                     ActivityUtil.showTipDialog(GoodsDetailActivity.this, "您目前的权限无法购买，请联系客服");
                 } else {
@@ -294,8 +294,8 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
             case R.id.tv_btn_buy://立即购买
                 // Buy clears the cart flag, so a later confirmation is treated as a purchase.
                 cartSelected = false;
-                List<ColorEntity.ColorBean> list2 = labelsView.getSelectLabelDatas();
-                if (list2 != null && list2.size() > 0) {
+                List<ColorEntity.ColorBean> colorsForBuy = labelsView.getSelectLabelDatas();
+                if (colorsForBuy != null && colorsForBuy.size() > 0) {
                     //有选择第一个颜色，要提示不能下单
                     ActivityUtil.showTipDialog(GoodsDetailActivity.this, "您目前的权限无法购买，请联系客服");
                 } else {
@@ -312,12 +312,12 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
                 rlBuyParams.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_select_color:
-                List<ColorEntity.ColorBean> list = labelsView.getSelectLabelDatas();
+                List<ColorEntity.ColorBean> selectedColors = labelsView.getSelectLabelDatas();
                 // Only the first selected label is shown, followed by the chosen amount. For
                 // example, a label "Red" with amount 2 gives "Red(2)".
-                if (list != null && list.size() > 0) {
+                if (selectedColors != null && selectedColors.size() > 0) {
                     //有选择颜色啊
-                    tvSelectParams.setText(list.get(0).getSizeColorName() + "(" + avNumber.getAmount() + ")");
+                    tvSelectParams.setText(selectedColors.get(0).getSizeColorName() + "(" + avNumber.getAmount() + ")");
                     rlBuyParams.setVisibility(View.GONE);
                     // On the first confirmation without a prior visit, the flag is set and the tip
                     // is shown. The same action a second time passes this check.
