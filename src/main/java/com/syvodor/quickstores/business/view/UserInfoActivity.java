@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                 }
             }
         } else if (requestCode == 10001) { //用户头像上传
-            // Only the first item is used; maxSelectNum(1) in openGallery2 makes it the only one.
+            // Only the first item is used; maxSelectNum(1) in openGallery makes it the only one.
             // The compressed file is preferred when the picker produced one, and nothing is
             // uploaded when the file is missing on disk.
             if (resultCode == Activity.RESULT_OK) {
@@ -255,12 +255,12 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1, perms);
         } else {
-            openGallery2();
+            openGallery();
         }
     }
 
     //图片选择
-    public final void openGallery2() {
+    public final void openGallery() {
         // Single-image picker with camera, crop and compression enabled. The result returns to
         // onActivityResult under request code 10001.
         PictureSelector.create(this)
