@@ -40,7 +40,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ((ServiceChatLauncher) null).launch(target.activity);
+        ServiceChatLauncher.launch(target.activity);
       }
     });
     target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
