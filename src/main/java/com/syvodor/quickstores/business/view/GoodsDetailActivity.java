@@ -1,7 +1,6 @@
 package com.syvodor.quickstores.business.view;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -175,10 +174,10 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
         }
 
         //轮播图
-        int squareHeight = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        int squareSize = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         // One square size is used for both the banner and its indicator overlay, so the counter
         // stays inside the image area.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(squareHeight, squareHeight);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(squareSize, squareSize);
         mBanner.setLayoutParams(params);
         rlBannerIndicator.setLayoutParams(params);
         // The banner auto-advances every 3000 ms. An offscreen limit of 10 keeps up to ten pages
@@ -240,8 +239,8 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
         GoodsDetailPresenter detailPresenter = (GoodsDetailPresenter) presenter;
         // The loading indicator and the detail request are skipped when the presenter's view is no
         // longer valid, so nothing is shown on a finishing screen.
-        if (!ActivityUtil.isDestroyed((Activity) detailPresenter.view)) {
-            ((GoodsDetailActivity) detailPresenter.view).showLoading();
+        if (!ActivityUtil.isDestroyed(detailPresenter.view)) {
+            detailPresenter.view.showLoading();
             GoodsDetailObserver detailObserver = new GoodsDetailObserver(detailPresenter);
             detailPresenter.model.service.getGoodsDetail("https://shop.example/api/home/goods/details", goodsId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -282,10 +281,10 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
             // handler reads it later.
             case R.id.tv_btn_cart://加入购物车
                 cartSelected = true;
-                List<ColorEntity.ColorBean> list1 = labelsView.getSelectLabelDatas();
+                List<ColorEntity.ColorBean> colorsForCart = labelsView.getSelectLabelDatas();
                 // An empty or null selection opens the parameter panel. Any existing selection
                 // shows the permission tip instead, and the panel stays closed.
-                if (list1 != null && list1.size() > 0) {
+                if (colorsForCart != null && colorsForCart.size() > 0) {
                     //有选择第一个颜色，要提示不能下单
                     ActivityUtil.showTipDialog(GoodsDetailActivity.this, "您目前的权限无法购买，请联系客服");
                 } else {
@@ -295,8 +294,8 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
             case R.id.tv_btn_buy://立即购买
                 // Buy clears the cart flag, so a later confirmation is treated as a purchase.
                 cartSelected = false;
-                List<ColorEntity.ColorBean> list2 = labelsView.getSelectLabelDatas();
-                if (list2 != null && list2.size() > 0) {
+                List<ColorEntity.ColorBean> colorsForBuy = labelsView.getSelectLabelDatas();
+                if (colorsForBuy != null && colorsForBuy.size() > 0) {
                     //有选择第一个颜色，要提示不能下单
                     ActivityUtil.showTipDialog(GoodsDetailActivity.this, "您目前的权限无法购买，请联系客服");
                 } else {
@@ -313,12 +312,12 @@ public class GoodsDetailActivity extends BaseActivity implements ImageGetter {
                 rlBuyParams.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_select_color:
-                List<ColorEntity.ColorBean> list = labelsView.getSelectLabelDatas();
+                List<ColorEntity.ColorBean> selectedColors = labelsView.getSelectLabelDatas();
                 // Only the first selected label is shown, followed by the chosen amount. For
                 // example, a label "Red" with amount 2 gives "Red(2)".
-                if (list != null && list.size() > 0) {
+                if (selectedColors != null && selectedColors.size() > 0) {
                     //有选择颜色啊
-                    tvSelectParams.setText(list.get(0).getSizeColorName() + "(" + avNumber.getAmount() + ")");
+                    tvSelectParams.setText(selectedColors.get(0).getSizeColorName() + "(" + avNumber.getAmount() + ")");
                     rlBuyParams.setVisibility(View.GONE);
                     // On the first confirmation without a prior visit, the flag is set and the tip
                     // is shown. The same action a second time passes this check.

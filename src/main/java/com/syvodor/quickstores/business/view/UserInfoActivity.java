@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
     public UserEntity.UserBean userBean;
     //图片使用
     public List<LocalMedia> selectedMedia = new ArrayList<>();
-    public AreaDataManager areaManager = AreaDataManager.getInscanse();
+    public AreaDataManager areaManager = AreaDataManager.getInstance();
 
     @Override
     public BasePresenter createPresenter() {
@@ -111,7 +111,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
     public final boolean loadUserInfo() {
         String userInfo = ActivityUtil.getString("USER_INFO", "");
         if (!TextUtils.isEmpty(userInfo)) {
-            userBean = (UserEntity.UserBean) JsonUtils.fromJson(userInfo, UserEntity.UserBean.class);
+            userBean = JsonUtils.fromJson(userInfo, UserEntity.UserBean.class);
             // The avatar load below uses the current time as its Glide signature. Every load gets
             // a new cache key, so a new upload under the same file name is fetched again instead
             // of served from cache.
@@ -168,8 +168,8 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
                         // If the presenter's view is already destroyed, nothing is sent and no
                         // loading state is shown. The response is observed on the main thread.
-                        if (!ActivityUtil.isDestroyed((Activity) userInfoPresenter.view)) {
-                            ((UserInfoActivity) userInfoPresenter.view).showLoading();
+                        if (!ActivityUtil.isDestroyed(userInfoPresenter.view)) {
+                            userInfoPresenter.view.showLoading();
                             UserApi model = userInfoPresenter.userService;
                             UserInfoObserver observer = new UserInfoObserver(userInfoPresenter);
                             model.service.loginByUserName("https://api.example/api/mine/userInfo/update", value)
@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                 }
             }
         } else if (requestCode == 10001) { //用户头像上传
-            // Only the first item is used; maxSelectNum(1) in openGallery2 makes it the only one.
+            // Only the first item is used; maxSelectNum(1) in openGallery makes it the only one.
             // The compressed file is preferred when the picker produced one, and nothing is
             // uploaded when the file is missing on disk.
             if (resultCode == Activity.RESULT_OK) {
@@ -205,8 +205,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
                         AvatarUploadCallback callback = new AvatarUploadCallback(this);
                         HashMap<String, String> params = new HashMap<>();
                         params.put("timestamp",System.currentTimeMillis()+"");
-                        String api = "https://api.example/api/mine/userAvatar/upload";
-                        HttpUtils.uploadFile(api,params,"file",file,file.getName(),callback);
+                        HttpUtils.uploadFile("https://api.example/api/mine/userAvatar/upload",params,"file",file,file.getName(),callback);
                     }
                 }
             }
@@ -251,17 +250,17 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
      */
     @AfterPermissionGranted(1)
     private void requestPermissions() {
-        String[] params = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA"};
-        if (!EasyPermissions.hasPermissions(this, params)) {
-            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1, params);
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行", 1, perms);
         } else {
-            openGallery2();
+            openGallery();
         }
     }
 
     //图片选择
-    public final void openGallery2() {
+    public final void openGallery() {
         // Single-image picker with camera, crop and compression enabled. The result returns to
         // onActivityResult under request code 10001.
         PictureSelector.create(this)
@@ -298,7 +297,7 @@ public class UserInfoActivity extends BaseActivity implements PermissionCallback
      */
     public void updateAddress(String address) {
         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
-        if (!ActivityUtil.isDestroyed((Activity) userInfoPresenter.view)) {
+        if (!ActivityUtil.isDestroyed(userInfoPresenter.view)) {
             showLoading();
             HashMap<String, String> params = new HashMap<>();
             params.put("regiAddre", address);
