@@ -65,10 +65,6 @@ public class GoodsColorObserver implements Observer<ColorEntity> {
         }
     }
 
-    /**
-     * There is no destroyed-screen check here, so the error string is read from the view even
-     * after it closes.
-     */
     @Override
     public void onError(Throwable e) {
         if (ActivityUtil.isDestroyed(presenter.view)) return;
