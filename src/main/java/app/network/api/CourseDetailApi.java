@@ -6,7 +6,7 @@ import app.network.api2.CourseApi;
 
 public class CourseDetailApi extends BaseModel {
     /**
-     * Each instance creates its own service proxy from the shared simpleRetrofit, so every model
+     * Each instance creates its own service proxy from the shared retrofit, so every model
      * built here uses one client setup.
      */
     public final CourseApi service = RetrofitHolder.getInstance().retrofit.create(CourseApi.class);

@@ -6,7 +6,7 @@ import app.network.api2.ToolsApi;
 
 public class PayToolsApi extends BaseModel {
     /**
-     * Each instance creates its own service proxy from the shared simpleRetrofit.
+     * Each instance creates its own service proxy from the shared retrofit.
      */
     public final ToolsApi service = RetrofitHolder.getInstance().retrofit.create(ToolsApi.class);
 
