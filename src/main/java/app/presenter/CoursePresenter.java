@@ -1,7 +1,5 @@
 package app.presenter;
 
-import androidx.fragment.app.Fragment;
-
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.CourseFragment;
 import com.syvodor.quickstores.network.entity.CourseBean;
@@ -43,7 +41,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
             @Override
             public void onNext(CourseEntity courseEntity) {
                 // This check runs before any view access, including stopping the refresh.
-                if (ActivityUtil.isDestroyed((Fragment) view)) {
+                if (ActivityUtil.isDestroyed(view)) {
                     return;
                 }
                 // This is called for every response code, before the code is examined.
@@ -78,7 +76,7 @@ public class CoursePresenter extends BasePresenter<CourseFragment> {
             public void onError(Throwable e) {
                 // On failure the same destroyed check applies, and the refresh is stopped before
                 // the error message is shown.
-                if (ActivityUtil.isDestroyed((Fragment) view)) {
+                if (ActivityUtil.isDestroyed(view)) {
                     return;
                 }
                 view.refreshLayout.finishRefresh();

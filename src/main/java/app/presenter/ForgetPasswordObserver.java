@@ -1,7 +1,5 @@
 package app.presenter;
 
-import android.app.Activity;
-
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.ForgetPasswordActivity;
 import com.syvodor.quickstores.network.entity.BaseEntity;
@@ -34,7 +32,7 @@ public class ForgetPasswordObserver implements Observer<BaseEntity> {
     @Override
     public void onNext(BaseEntity baseEntity) {
         // If the activity is already destroyed, neither the dialog nor the messages are touched.
-        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.dismissDialog();
@@ -61,7 +59,7 @@ public class ForgetPasswordObserver implements Observer<BaseEntity> {
 
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.dismissDialog();

@@ -63,8 +63,8 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
                     return;
                 }
                 view.touchBlocked = false;
-                ((KeywordsActivity)view).refreshLayout.finishRefresh();
-                ((KeywordsActivity)view).refreshLayout.finishLoadMore();
+                view.refreshLayout.finishRefresh();
+                view.refreshLayout.finishLoadMore();
                 view.dismissDialog();
                 switch (entity.code){
                     case 200://请求成功
@@ -103,8 +103,8 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
                     return;
                 }
                 view.touchBlocked = false;
-                ((KeywordsActivity)view).refreshLayout.finishRefresh();
-                ((KeywordsActivity)view).refreshLayout.finishLoadMore();
+                view.refreshLayout.finishRefresh();
+                view.refreshLayout.finishLoadMore();
                 view.dismissDialog();
                 ToastUtils.showLong(view.getString(R.string.network_error));
                 JsonUtils.logError(e, new StringBuilder(), "", getClass().toString());

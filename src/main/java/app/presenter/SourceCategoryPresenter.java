@@ -1,7 +1,5 @@
 package app.presenter;
 
-import androidx.fragment.app.Fragment;
-
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.bean.ElemeGroupedItem;
 import com.syvodor.quickstores.business.view.SourceFragment;
@@ -58,7 +56,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                     case 200:
                         // The response can arrive after the fragment is gone, so views are not
                         // touched in that case.
-                        if (ActivityUtil.isDestroyed((Fragment) view)) {
+                        if (ActivityUtil.isDestroyed(view)) {
                             return;
                         }
                         SourceFragment fragment = view;
@@ -104,7 +102,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
             public void onError(Throwable e) {
                 // Any transport or parsing failure shows the generic network error and logs the
                 // throwable.
-                if (ActivityUtil.isDestroyed((Fragment) view)) {
+                if (ActivityUtil.isDestroyed(view)) {
                     return;
                 }
                 com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));

@@ -1,7 +1,5 @@
 package app.presenter;
 
-import android.app.Activity;
-
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.ToolsBoxActivity;
 import com.syvodor.quickstores.network.entity.ToolsEntity;
@@ -27,7 +25,7 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
     public void loadTools() {
         // The loading dialog is shown only while the activity is alive. Every path below dismisses
         // it again.
-        if (ActivityUtil.isDestroyed((Activity) view)) {
+        if (ActivityUtil.isDestroyed(view)) {
             return;
         }
         view.showLoading();
@@ -47,7 +45,7 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
 
             @Override
             public void onNext(ToolsEntity toolsEntity) {
-                if (ActivityUtil.isDestroyed((Activity) view)) {
+                if (ActivityUtil.isDestroyed(view)) {
                     return;
                 }
                 // The dialog is dismissed for every response code, before the code is examined.
@@ -80,7 +78,7 @@ public class ToolsPresenter extends BasePresenter<ToolsBoxActivity> {
 
             @Override
             public void onError(Throwable e) {
-                if (ActivityUtil.isDestroyed((Activity) view)) {
+                if (ActivityUtil.isDestroyed(view)) {
                     return;
                 }
                 // A failure also dismisses the dialog before showing the network error.

@@ -1,7 +1,5 @@
 package app.presenter;
 
-import android.app.Activity;
-
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.view.UserInfoActivity;
 import com.syvodor.quickstores.network.entity.UserEntity;
@@ -48,7 +46,7 @@ public class UserInfoObserver implements Observer<UserEntity> {
 
     @Override
     public void onNext(UserEntity userEntity) {
-        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         presenter.view.dismissDialog();
@@ -82,7 +80,7 @@ public class UserInfoObserver implements Observer<UserEntity> {
 
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtil.isDestroyed((Activity) presenter.view)) {
+        if (ActivityUtil.isDestroyed(presenter.view)) {
             return;
         }
         // A failure dismisses the dialog before showing the network error.
