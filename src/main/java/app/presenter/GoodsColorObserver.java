@@ -70,8 +70,7 @@ public class GoodsColorObserver implements Observer<ColorEntity> {
         if (ActivityUtil.isDestroyed(presenter.view)) return;
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
-        String tag = GoodsColorObserver.class.toString();
-        Log.e(tag, e.getMessage() + "");
+        Log.e(GoodsColorObserver.class.toString(), e.getMessage() + "");
     }
 
     @Override

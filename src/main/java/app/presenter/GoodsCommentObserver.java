@@ -75,9 +75,7 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
 
                         try {
                             Date date = sdf.parse(commentTime);
-                            String beautifulTime = TimeUtils.formatRelativeTime(date.getTime());
-
-                            activity.rivGoodsCommentTime.setText(beautifulTime);
+                            activity.rivGoodsCommentTime.setText(TimeUtils.formatRelativeTime(date.getTime()));
                         } catch (ParseException e) {
                             e.printStackTrace();
 
@@ -109,8 +107,7 @@ public class GoodsCommentObserver implements Observer<GoodsCommentEntity> {
         if (ActivityUtil.isDestroyed(presenter.view)) return;
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
-        String tag = GoodsCommentObserver.class.toString();
-        Log.e(tag, e.getMessage() + "");
+        Log.e(GoodsCommentObserver.class.toString(), e.getMessage() + "");
     }
 
     @Override

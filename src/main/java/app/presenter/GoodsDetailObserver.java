@@ -4,7 +4,6 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import app.util.ActivityUtil;
@@ -137,8 +136,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
                     config.placeHolder(activity);
                     config.error(activity);
                     config.cache(CacheType.all);
-                    TextView tvContent = activity.tvContent;
-                    config.into(tvContent);
+                    config.into(activity.tvContent);
                 }
                 break;
             case -1:
@@ -162,8 +160,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
         presenter.view.dismissDialog();
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
-        String tag = GoodsDetailObserver.class.toString();
-        Log.e(tag, e.getMessage() + "");
+        Log.e(GoodsDetailObserver.class.toString(), e.getMessage() + "");
     }
 
     /**

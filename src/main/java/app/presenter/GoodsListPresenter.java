@@ -123,8 +123,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                 }
                 ToastUtils.showLong(view.getString(R.string.network_error));
 
-                String tag = getClass().toString();
-                Log.e(tag, e.getMessage() + "");
+                Log.e(getClass().toString(), e.getMessage() + "");
             }
 
             @Override
@@ -208,8 +207,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                 view.refreshLayout.finishLoadMore();
                 ToastUtils.showLong(view.getString(R.string.network_error));
 
-                String tag = getClass().toString();
-                Log.e(tag, e.getMessage() + "");
+                Log.e(getClass().toString(), e.getMessage() + "");
             }
 
             @Override

@@ -92,8 +92,7 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
                 view.refreshLayout.finishLoadMore();
                 ToastUtils.showLong(view.getString(R.string.network_error));
 
-                String tag = getClass().toString();
-                Log.e(tag, e.getMessage() + "");
+                Log.e(getClass().toString(), e.getMessage() + "");
             }
 
             @Override

@@ -4,7 +4,6 @@ import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.bean.ElemeGroupedItem;
 import com.syvodor.quickstores.business.view.SourceFragment;
 import com.syvodor.quickstores.network.entity.CategoryEntity;
-import com.kunminx.linkage.LinkageRecyclerView;
 
 import app.util.JsonUtils;
 import app.mvp.presenter.BasePresenter;
@@ -77,10 +76,9 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                                             bean.getCategoryName(), son.getCategoryImgUrl(), son.getId())));
                                 }
                             }
-                            LinkageRecyclerView linkage = fragment.linkage;
                             ContextHolder primaryConfig = new ContextHolder();
                             CategoryClickHandler secondaryConfig = new CategoryClickHandler();
-                            linkage.init(items, primaryConfig, secondaryConfig);
+                            fragment.linkage.init(items, primaryConfig, secondaryConfig);
                             fragment.linkage.setGridMode(true);
                         }
                         break;
