@@ -1,5 +1,6 @@
 package app.presenter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
@@ -125,7 +126,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
                     config.autoFix(true);
                     config.autoPlay(true);
                     config.showBorder(false);
-                    config.borderColor(-65536);
+                    config.borderColor(Color.RED);
                     config.borderSize(1.0F);
                     config.borderRadius(15.0F);
                     config.scaleType(ImageHolder.ScaleType.fit_center);
