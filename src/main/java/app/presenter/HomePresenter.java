@@ -100,8 +100,8 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
         });
     }
 
-    public void loadCategories(int parentId) {
-        homeModel.service.getHomeCategories("https://api.shop.example/api/home/goodsCategory/list", parentId)
+    public void loadCategories(int top) {
+        homeModel.service.getHomeCategories("https://api.shop.example/api/home/goodsCategory/list", top)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -170,9 +170,9 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
             }
         });
     }
-    public void loadGoods(int page,String categoryId,int sortType) {
+    public void loadGoods(int page,String keywords,int sortType) {
         // Goods are requested 12 per page; page and sort type pass through unchanged.
-        homeModel.getGoodsList(page, 12, categoryId, sortType, new Observer() {
+        homeModel.getGoodsList(page, 12, keywords, sortType, new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -185,7 +185,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 
             @Override
             public void onNext(Object goodsListEntity) {
-                GoodsListEntity enttiy=(GoodsListEntity)goodsListEntity;
+                GoodsListEntity entity=(GoodsListEntity)goodsListEntity;
                 // The check comes before the refresh calls because they touch the fragment's
                 // views.
                 if(ActivityUtil.isDestroyed(view)){
@@ -194,9 +194,9 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                 //停止刷新
                 view.refreshLayout.finishRefresh();
                 view.refreshLayout.finishLoadMore();
-                switch (enttiy.code){
+                switch (entity.code){
                     case 200://请求成功
-                        GoodsListEntity.GoodsListBean body = enttiy.body;
+                        GoodsListEntity.GoodsListBean body = entity.body;
                         // Paging state is read from view.page, not the page argument, so page 1
                         // replaces the list and later pages append.
                         if (view.page == 1) {
@@ -210,14 +210,14 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                         view.goodsAdapter.notifyDataSetChanged();
                         break;
                     case -1://错误提示
-                        ToastUtils.showShort(enttiy.message);
+                        ToastUtils.showShort(entity.message);
                         break;
                     case 999://登陆失效
-                        ToastUtils.showShort(enttiy.message);
+                        ToastUtils.showShort(entity.message);
                         ActivityUtil.reLogin(view.getActivity());
                         break;
                     default:
-                        ToastUtils.showLong(enttiy.message);
+                        ToastUtils.showLong(entity.message);
                         break;
                 }
             }
