@@ -31,11 +31,11 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
     public final ConfigApi model = new ConfigApi();
 
     /**
-     * The flag is passed straight through to the category list request. The result is only
+     * The parent id is passed straight through to the category list request. The result is only
      * rendered when the response code is 200 and the body is not null.
      */
-    public void loadCategories(int flag) {
-        model.service.getCategories("https://api.store.example/api/goodsSupply/category/list", flag)
+    public void loadCategories(int parentId) {
+        model.service.getCategories("https://api.store.example/api/goodsSupply/category/list", parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CategoryEntity>() {
