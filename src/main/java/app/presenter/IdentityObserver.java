@@ -30,11 +30,11 @@ public class IdentityObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        IdentityEntity s= (IdentityEntity) o;
-        Log.d("dbg","onNext() called with: s = [" + s + "]");
-        if (s.code == 200) {
+        IdentityEntity entity= (IdentityEntity) o;
+        Log.d("dbg","onNext() called with: s = [" + entity + "]");
+        if (entity.code == 200) {
             //保存客服信息
-            IdentityEntity.DataInfo data = s.data;
+            IdentityEntity.DataInfo data = entity.data;
             // The data is saved even when it is null, since Gson writes a JSON null.
             ActivityUtil.putString("CONFIG_INFO_KEFU", new Gson().toJson(data));
             //有订阅者时发送客服信息
@@ -46,9 +46,9 @@ public class IdentityObserver implements Observer {
             }
 
         }else {
-            ToastUtils.showShort(s.message);
+            ToastUtils.showShort(entity.message);
             // Any non-200 code shows its message; only 999 also forces a relogin.
-            if (s.code == 999){
+            if (entity.code == 999){
                 ActivityUtil.reLogin(presenter.view);
             }
         }

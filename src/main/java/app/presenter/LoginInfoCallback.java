@@ -13,7 +13,7 @@ public class LoginInfoCallback extends RequestCallbackWrapper {
     }
 
     @Override
-    public void onResult(int param, Object o, Throwable throwable) {
+    public void onResult(int code, Object o, Throwable throwable) {
         LoginInfo info = (LoginInfo) o;
 
 
