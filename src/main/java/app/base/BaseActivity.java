@@ -237,7 +237,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends app.mvp.view
             //注销任务
             for (String subscribedTag : tags) {
 
-                DisposableManager.getInstance().dispose2(subscribedTag);
+                DisposableManager.getInstance().dispose(subscribedTag);
             }
         }
 

@@ -62,7 +62,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends app.mvp.view
             //注销任务
             for (String subscribedTag : tags) {
 
-                DisposableManager.getInstance().dispose2(subscribedTag);
+                DisposableManager.getInstance().dispose(subscribedTag);
             }
         }
     }

@@ -52,7 +52,7 @@ public class DisposableManager  {
     }
     // 移除订阅前做了两次容错处理，防止未订阅就进行移除操作
     @TargetApi(19)
-    public void dispose2(Object tag) {
+    public void dispose(Object tag) {
         if (disposables.isEmpty()) {
             return;
         }

@@ -33,11 +33,11 @@ public class UtilityTest {
         manager.add("REQUEST", first);
         // the request ends, then its screen closes
         first.dispose();
-        manager.dispose2("REQUEST");
+        manager.dispose("REQUEST");
         assertFalse(manager.disposables.containsKey("REQUEST"));
         Disposable second = Disposables.empty();
         manager.add("REQUEST", second);
-        manager.dispose2("REQUEST");
+        manager.dispose("REQUEST");
         assertTrue(second.isDisposed());
     }
 
