@@ -55,11 +55,11 @@ public class UserInfoObserver implements Observer<UserEntity> {
                 UserInfoActivity activity = presenter.view;
                 UserEntity.UserBean body = userEntity.body;
                 // The update is skipped when either the response body or the locally held user
-                // info is null. Only the user name is taken from the response.
+                // info is null. Only the field that update copies is taken from the response.
                 if (body != null && activity.userBean != null) {
                     update(activity.userBean, body);
                     // The whole updated user info is saved as JSON under USER_INFO, so later reads
-                    // of that key see the new name.
+                    // of that key see the new value.
                     ActivityUtil.putString("USER_INFO", new Gson().toJson(activity.userBean));
                     activity.loadUserInfo();
                 }
