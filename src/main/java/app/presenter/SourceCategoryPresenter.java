@@ -64,7 +64,6 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                             // This is set before the list is built, so it is true even when the
                             // body is an empty list.
                             fragment.inflated = true;
-                            // each category becomes a header followed by its sub categories
                             ArrayList items = new ArrayList<>();
                             // Each category becomes a header followed by its sub categories. For
                             // example, two categories with 3 and 2 sub categories give 7 items:
