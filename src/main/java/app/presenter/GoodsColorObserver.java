@@ -65,17 +65,12 @@ public class GoodsColorObserver implements Observer<ColorEntity> {
         }
     }
 
-    /**
-     * There is no destroyed-screen check here, so the error string is read from the view even
-     * after it closes.
-     */
     @Override
     public void onError(Throwable e) {
         if (ActivityUtil.isDestroyed(presenter.view)) return;
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
-        String tag = GoodsColorObserver.class.toString();
-        Log.e(tag, e.getMessage() + "");
+        Log.e(GoodsColorObserver.class.toString(), e.getMessage() + "");
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.presenter;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import app.util.ActivityUtil;
@@ -126,7 +126,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
                     config.autoFix(true);
                     config.autoPlay(true);
                     config.showBorder(false);
-                    config.borderColor(-65536);
+                    config.borderColor(Color.RED);
                     config.borderSize(1.0F);
                     config.borderRadius(15.0F);
                     config.scaleType(ImageHolder.ScaleType.fit_center);
@@ -137,8 +137,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
                     config.placeHolder(activity);
                     config.error(activity);
                     config.cache(CacheType.all);
-                    TextView tvContent = activity.tvContent;
-                    config.into(tvContent);
+                    config.into(activity.tvContent);
                 }
                 break;
             case -1:
@@ -162,8 +161,7 @@ public class GoodsDetailObserver implements Observer<GoodsEntity> {
         presenter.view.dismissDialog();
         ToastUtils.showLong(presenter.view.getString(R.string.network_error));
 
-        String tag = GoodsDetailObserver.class.toString();
-        Log.e(tag, e.getMessage() + "");
+        Log.e(GoodsDetailObserver.class.toString(), e.getMessage() + "");
     }
 
     /**

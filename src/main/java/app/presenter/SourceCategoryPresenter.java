@@ -1,12 +1,9 @@
 package app.presenter;
 
-import androidx.fragment.app.Fragment;
-
 import com.syvodor.quickstores.R;
 import com.syvodor.quickstores.business.bean.ElemeGroupedItem;
 import com.syvodor.quickstores.business.view.SourceFragment;
 import com.syvodor.quickstores.network.entity.CategoryEntity;
-import com.kunminx.linkage.LinkageRecyclerView;
 
 import app.util.JsonUtils;
 import app.mvp.presenter.BasePresenter;
@@ -34,11 +31,11 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
     public final ConfigApi model = new ConfigApi();
 
     /**
-     * The flag is passed straight through to the category list request. The result is only
+     * The parent id is passed straight through to the category list request. The result is only
      * rendered when the response code is 200 and the body is not null.
      */
-    public void loadCategories(int flag) {
-        model.service.getCategories("https://api.store.example/api/goodsSupply/category/list", flag)
+    public void loadCategories(int parentId) {
+        model.service.getCategories("https://api.store.example/api/goodsSupply/category/list", parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CategoryEntity>() {
@@ -58,7 +55,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                     case 200:
                         // The response can arrive after the fragment is gone, so views are not
                         // touched in that case.
-                        if (ActivityUtil.isDestroyed((Fragment) view)) {
+                        if (ActivityUtil.isDestroyed(view)) {
                             return;
                         }
                         SourceFragment fragment = view;
@@ -67,7 +64,6 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                             // This is set before the list is built, so it is true even when the
                             // body is an empty list.
                             fragment.inflated = true;
-                            // each category becomes a header followed by its sub categories
                             ArrayList items = new ArrayList<>();
                             // Each category becomes a header followed by its sub categories. For
                             // example, two categories with 3 and 2 sub categories give 7 items:
@@ -79,10 +75,9 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
                                             bean.getCategoryName(), son.getCategoryImgUrl(), son.getId())));
                                 }
                             }
-                            LinkageRecyclerView linkage = fragment.linkage;
                             ContextHolder primaryConfig = new ContextHolder();
                             CategoryClickHandler secondaryConfig = new CategoryClickHandler();
-                            linkage.init(items, primaryConfig, secondaryConfig);
+                            fragment.linkage.init(items, primaryConfig, secondaryConfig);
                             fragment.linkage.setGridMode(true);
                         }
                         break;
@@ -104,7 +99,7 @@ public class SourceCategoryPresenter extends BasePresenter<SourceFragment> {
             public void onError(Throwable e) {
                 // Any transport or parsing failure shows the generic network error and logs the
                 // throwable.
-                if (ActivityUtil.isDestroyed((Fragment) view)) {
+                if (ActivityUtil.isDestroyed(view)) {
                     return;
                 }
                 com.blankj.utilcode.util.ToastUtils.showLong(view.getString(R.string.network_error));
