@@ -25,12 +25,11 @@ public final class ToStringHelper {
      * A null value is shown as "null"; a null key fails the check. The buffer is sized as key
      * length + 1 + value length, so it never grows.
      */
-    public final ToStringHelper add(String str, Object obj) {
+    public final ToStringHelper add(String key, Object value) {
         List<String> list = this.entries;
-        SdkUtils.checkNotNull((Object) str);
-        String str2 = (String) str;
-        String valueOf = String.valueOf(obj);
-        list.add(new StringBuilder(((String.valueOf(str2).length() + 1) + valueOf.length())).append(str2).append("=").append(valueOf).toString());
+        SdkUtils.checkNotNull(key);
+        String valueText = String.valueOf(value);
+        list.add(new StringBuilder(((String.valueOf(key).length() + 1) + valueText.length())).append(key).append("=").append(valueText).toString());
         return this;
     }
 
