@@ -106,8 +106,8 @@ public class ApiManager implements Handler.Callback {
                     // can later deliver or reject it.
                     clientConnection.pendingRequests.add(pendingRequest);
                     ConnectionResult connectionResult = clientConnection.connectionResult;
-                    // No recorded result, or a result whose d is 0, means a connect can still be
-                    // tried; otherwise the stored failure is replayed at once.
+                    // No recorded result, or a result whose error code is 0, means a connect can
+                    // still be tried; otherwise the stored failure is replayed at once.
                     if (connectionResult == null || connectionResult.getErrorCode() == 0) {
                         clientConnection.connectIfNeeded();
                     }
@@ -201,13 +201,13 @@ public class ApiManager implements Handler.Callback {
             requestHeader.pkgName = apiClient.context.getPackageName();
             requestHeader.sessionId = ((BaseClient) this.hmsClient).sessionId;
             ApiCall apiCall = pendingRequest.task.apiCall;
-            String transactionId2 = apiCall.transactionId;
+            String transactionId = apiCall.transactionId;
             // When the caller left the transaction id empty, one is made from the app id and the
             // API name.
-            if (TextUtils.isEmpty(transactionId2)) {
-                transactionId2 = SdkUtils.createTransactionId(apiClient.appId, api);
+            if (TextUtils.isEmpty(transactionId)) {
+                transactionId = SdkUtils.createTransactionId(apiClient.appId, api);
             }
-            requestHeader.transactionId = transactionId2;
+            requestHeader.transactionId = transactionId;
             requestHeader.parcelable = apiCall.parcelable;
             requestHeader.kitSdkVersion = apiClient.apiVersion;
             ApiClient client = this.hmsClient;
@@ -249,25 +249,25 @@ public class ApiManager implements Handler.Callback {
                 else {
                     adapter = new BaseAdapter(hmsClientImpl, activity);
                 }
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
-                    jSONObject.put("version", requestHeader.version);
-                    jSONObject.put("srv_name", requestHeader.srvName);
-                    jSONObject.put("api_name", requestHeader.apiName);
-                    jSONObject.put("app_id", requestHeader.appId);
-                    jSONObject.put("pkg_name", requestHeader.pkgName);
-                    jSONObject.put("sdk_version", requestHeader.sdkVersion);
+                    json.put("version", requestHeader.version);
+                    json.put("srv_name", requestHeader.srvName);
+                    json.put("api_name", requestHeader.apiName);
+                    json.put("app_id", requestHeader.appId);
+                    json.put("pkg_name", requestHeader.pkgName);
+                    json.put("sdk_version", requestHeader.sdkVersion);
                     // session_id is left out of the header when empty rather than sent blank.
                     if (!TextUtils.isEmpty(requestHeader.sessionId)) {
-                        jSONObject.put("session_id", requestHeader.sessionId);
+                        json.put("session_id", requestHeader.sessionId);
                     }
-                    jSONObject.put("transaction_id", requestHeader.transactionId);
-                    jSONObject.put("kitSdkVersion", requestHeader.kitSdkVersion);
+                    json.put("transaction_id", requestHeader.transactionId);
+                    json.put("kitSdkVersion", requestHeader.kitSdkVersion);
                 } catch (JSONException e) {
                     SdkLog.error("RequestHeader", JsonUtils.newBuilder("toJson failed: ").append(
                             e.getMessage()).toString());
                 }
-                String headerJson = jSONObject.toString();
+                String headerJson = json.toString();
                 Parcelable parcelable = requestHeader.parcelable;
                 HmsClient.RequestCallback requestCallback = new HmsClient.RequestCallback(hmsClientImpl, callback);
                 WeakReference<RemoteClient> clientRef = adapter.clientRef;
@@ -348,9 +348,9 @@ public class ApiManager implements Handler.Callback {
          * Same teardown as suspendPending but with the "Connection Failed" text; the stored result
          * is reset to null at the end, so a later request retries.
          */
-        public final void failPending(ConnectionResult arg) {
+        public final void failPending(ConnectionResult result) {
             SdkUtils.checkOnThread(ApiManager.this.handler);
-            this.connectionResult = arg;
+            this.connectionResult = result;
             Iterator<PendingRequest> iterator = this.pendingRequests.iterator();
             while (iterator.hasNext()) {
                 final PendingRequest pendingRequest = iterator.next();
@@ -385,16 +385,16 @@ public class ApiManager implements Handler.Callback {
         /**
          * Callbacks may come on any thread; failPending is always run on the handler thread.
          */
-        public void onConnectionFailed(final ConnectionResult arg) {
+        public void onConnectionFailed(final ConnectionResult result) {
             SdkLog.info("HuaweiApiManager", "onConnectionFailed");
             if (Looper.myLooper() == ApiManager.this.handler.getLooper()) {
-                failPending(arg);
+                failPending(result);
             }
             else {
                 ApiManager.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ClientConnection.this.failPending(arg);
+                        ClientConnection.this.failPending(result);
                     }
                 });
             }
