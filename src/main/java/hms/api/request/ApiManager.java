@@ -179,8 +179,7 @@ public class ApiManager implements Handler.Callback {
                     SdkLog.debug("HuaweiApiManager", "client is isConnecting");
                 }
                 else {
-                    final ApiClient client = this.hmsClient;
-                    ((BaseClient) client).connect();
+                    ((BaseClient) this.hmsClient).connect();
                 }
             }
         }
@@ -210,10 +209,9 @@ public class ApiManager implements Handler.Callback {
             requestHeader.transactionId = transactionId;
             requestHeader.parcelable = apiCall.parcelable;
             requestHeader.kitSdkVersion = apiClient.apiVersion;
-            ApiClient client = this.hmsClient;
             String arguments = apiCall.arguments;
             ApiClient.Callback callback = pendingRequest.callback;
-            HmsClient hmsClientImpl = (HmsClient) client;
+            HmsClient hmsClientImpl = (HmsClient) this.hmsClient;
             if (hmsClientImpl == null) {
                 throw new NullPointerException();
             }
