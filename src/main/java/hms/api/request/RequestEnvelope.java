@@ -9,8 +9,8 @@ public class RequestEnvelope {
     public final ApiTask task;
     public final ApiClient<?> api;
 
-    public RequestEnvelope(ApiTask descriptor, ApiClient hmsClient) {
-        this.task = descriptor;
-        this.api = hmsClient;
+    public RequestEnvelope(ApiTask task, ApiClient api) {
+        this.task = task;
+        this.api = api;
     }
 }
