@@ -54,14 +54,14 @@ public class ApiClient<O extends Api.ApiOptions> {
     public String clientInfo;
 
     public ApiClient(Activity activity, Api<O> huaweiApi, O option, ApiCallback apiCallback) {
-        CommonUtil.checkNotNull((Object) activity, "Null activity is not permitted.");
+        CommonUtil.checkNotNull(activity, "Null activity is not permitted.");
         this.activityRef = new WeakReference(activity);
         // Only the application context is stored, and apiVersion starts at 0.
         init(activity.getApplicationContext(), huaweiApi, option, apiCallback, 0);
     }
 
     public ApiClient(Context context, Api<O> huaweiApi, O option, ApiCallback apiCallback) {
-        CommonUtil.checkNotNull((Object) context, "Null context is not permitted.");
+        CommonUtil.checkNotNull(context, "Null context is not permitted.");
         init(context.getApplicationContext(), huaweiApi, option, apiCallback, 0);
     }
 
@@ -75,8 +75,7 @@ public class ApiClient<O extends Api.ApiOptions> {
         if (apiCall == null) {
             SdkLog.error("HuaweiApi", "in doWrite:taskApiCall is null");
             TaskImpl<TResult> failTask = new TaskImpl<>();
-            Status status = Status.FAILURE;
-            failTask.setException(new ApiException(status));
+            failTask.setException(new ApiException(Status.FAILURE));
             return failTask;
         }
 
