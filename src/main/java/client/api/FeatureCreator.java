@@ -13,12 +13,12 @@ public final class FeatureCreator implements Parcelable.Creator {
      */
     public Object createFromParcel(Parcel parcel) {
         // This is the end offset of the object, and fields are read until the position reaches it.
-        int begin = CommonUtil.readObjectEnd(parcel);
+        int end = CommonUtil.readObjectEnd(parcel);
         String name = null;
         int version = 0;
         // Stays -1 when field 3 is absent.
         long longVersionCode = -1L;
-        while(parcel.dataPosition() < begin) {
+        while(parcel.dataPosition() < end) {
             int readItem = parcel.readInt();
             // The low 16 bits of the header hold the field id.
             switch(65535 & readItem) {
@@ -47,7 +47,7 @@ public final class FeatureCreator implements Parcelable.Creator {
             }
         }
 
-        CommonUtil.checkEnd(parcel, begin);
+        CommonUtil.checkEnd(parcel, end);
         return new Feature(name, version, longVersionCode);
     }
 

@@ -15,7 +15,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
      */
     public Object createFromParcel(Parcel parcel) {
         // This is the end offset of the object, and fields are read until the position reaches it.
-        int begin = CommonUtil.readObjectEnd(parcel);
+        int end = CommonUtil.readObjectEnd(parcel);
         String[] columns = null;
         CursorWindow[] windows = null;
         Bundle metaData = null;
@@ -23,12 +23,12 @@ public final class DataHolderCreator implements Parcelable.Creator {
         int versionCode = 0;
         int statusCode = 0;
 
-        while(parcel.dataPosition() < begin) {
+        while(parcel.dataPosition() < end) {
             int readItem = parcel.readInt();
-            int filedId = 65535 & readItem;
+            int fieldId = 65535 & readItem;
             int skipLen;
             int originPos;
-            switch(filedId) {
+            switch(fieldId) {
                 case 1:
                     skipLen = CommonUtil.readSize(parcel, readItem);
                     originPos = parcel.dataPosition();
@@ -84,7 +84,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
         }
 
         // Checks that reading stopped exactly at the object's end offset.
-        CommonUtil.checkEnd(parcel, begin);
+        CommonUtil.checkEnd(parcel, end);
         DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, metaData);
         dataHolder.validateContents();
         return dataHolder;
