@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.meizu.cloud.pushinternal.DebugLogger;
@@ -71,7 +72,7 @@ import vpush.util.PushPreferences;
  */
 public class PushUtils {
     public static void saveIntPreference(Context context, String s, String key, int value) {
-        context.getSharedPreferences(s, 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences(s, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     /**
@@ -80,17 +81,17 @@ public class PushUtils {
      */
     public static void setNotifyIds(Context context, String pkgName, Set<String> value){
         String key = pkgName + ".notify_id";
-        context.getSharedPreferences("mz_push_preference", 0).edit().putStringSet(key, value).commit();
+        context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).edit().putStringSet(key, value).commit();
     }
 
     public static void setPushId(Context context, String pushId,String packageName) {
         String key = packageName + "_" + "pushId";
-        context.getSharedPreferences("com.meizu.flyme.push", 0).edit().putString(key, pushId).apply();
+        context.getSharedPreferences("com.meizu.flyme.push", Context.MODE_PRIVATE).edit().putString(key, pushId).apply();
     }
 
     public static String getPushId(Context context,String packageName) {
         String key = packageName + "_" + "pushId";
-        return context.getSharedPreferences("com.meizu.flyme.push", 0).getString(key, "");
+        return context.getSharedPreferences("com.meizu.flyme.push", Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setPushIdExpireTime(Context context, int pushIdExpireTime,String packageName) {
@@ -99,7 +100,7 @@ public class PushUtils {
 
     public static int getPushIdExpireTime(Context context,String packageName) {
         String key = packageName + "_" + "pushId_expire_time";
-        return context.getSharedPreferences("com.meizu.flyme.push", 0).getInt(key, 0);
+        return context.getSharedPreferences("com.meizu.flyme.push", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void reportIntentEvent(Context context, Intent intent, String pushInfo, int pushInfoType) {
@@ -109,39 +110,38 @@ public class PushUtils {
     }
 
     public static int getNotificationId(Context context,String packageName) {
-        return context.getSharedPreferences("mz_push_preference", 0).getInt(packageName + ".notification_id", 0);
+        return context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).getInt(packageName + ".notification_id", 0);
     }
 
     public static boolean isWifiConnected(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
                 .getActiveNetworkInfo();
-        // type 1 is a Wi-Fi connection
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 1;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static void setPushAlias(Context context,String packageName, String alias) {
         String key = "push_alias_" + packageName;
-        context.getSharedPreferences("mz_push_preference", 0).edit().putString(key, alias).apply();
+        context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).edit().putString(key, alias).apply();
     }
 
     public static void setNotificationMessageEnabled(Context context, String packageName, boolean value) {
         String key = "switch_notification_message_" + packageName;
-        context.getSharedPreferences("mz_push_preference", 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static void setThroughMessageEnabled(Context context, String packageName, boolean value) {
         String key = "switch_through_message_" + packageName;
-        context.getSharedPreferences("mz_push_preference", 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static boolean isNotificationMessageEnabled(Context context,String packageName) {
         String key = "switch_notification_message_" + packageName;
-        return context.getSharedPreferences("mz_push_preference", 0).getBoolean(key, true);
+        return context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).getBoolean(key, true);
     }
 
     public static boolean isThroughMessageEnabled(Context context,String pkgName) {
         String key = "switch_through_message_" + pkgName;
-        return context.getSharedPreferences("mz_push_preference", 0).getBoolean(key, true);
+        return context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).getBoolean(key, true);
     }
 
     /**
@@ -149,16 +149,16 @@ public class PushUtils {
      */
     public static Set<String> getNotifyIds(Context context,String pkgName) {
         String key = pkgName + ".notify_id";
-        return context.getSharedPreferences("mz_push_preference", 0).getStringSet(key, null);
+        return context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).getStringSet(key, null);
     }
 
     public static int getNotificationPushTaskId(Context context, String packageName) {
-        return context.getSharedPreferences("mz_push_preference", 0).getInt(packageName + ".notification_push_task_id", 0);
+        return context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).getInt(packageName + ".notification_push_task_id", 0);
     }
 
     public static int getPackageInt(Context context, String packageName, String key) {
         String prefKey = packageName + "." + key;
-        return context.getSharedPreferences("mz_push_preference", 0).getInt(prefKey, 0);
+        return context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).getInt(prefKey, 0);
     }
 
     /**
@@ -278,7 +278,7 @@ public class PushUtils {
             String packageName = properties.get("pn");
             // The sequence number is kept per package and grows by one for each event, so the
             // first event of a package gets "1".
-            int traceSeq = context.getSharedPreferences("mz_push_preference", 0).getInt(packageName + ".message_seq", 0) + 1;
+            int traceSeq = context.getSharedPreferences("mz_push_preference", Context.MODE_PRIVATE).getInt(packageName + ".message_seq", 0) + 1;
             PushUtils.saveIntPreference(context, "mz_push_preference", packageName + ".message_seq", traceSeq);
             DebugLogger.e("mz_push_preference", "current messageSeq " + traceSeq);
             builder.seqId = String.valueOf(traceSeq);
@@ -481,13 +481,13 @@ public class PushUtils {
     }
 
     /**
-     * Mode 2 is Cipher.DECRYPT_MODE. The UTF-8 bytes of the key string must be 16, 24 or 32 long,
+     * The UTF-8 bytes of the key string must be 16, 24 or 32 long,
      * and those of hexStr, used as the IV, must be 16 long.
      */
     public static byte[] aesDecrypt(String hexStr, String password, byte[] xorBytes) throws Exception {
         SecretKeySpec e = new SecretKeySpec(password.getBytes("utf-8"), "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(2, e, new IvParameterSpec(hexStr.getBytes("utf-8")));
+        cipher.init(Cipher.DECRYPT_MODE, e, new IvParameterSpec(hexStr.getBytes("utf-8")));
         return cipher.doFinal(xorBytes);
     }
 
@@ -553,7 +553,7 @@ public class PushUtils {
         long elapsed = currentTimeMillis - preferences.getLong("com.vivo.push_preferences.operate." + operateType + "START_TIME", 0L);
         // The window is 24 hours from the stored start time. A negative difference, such as after
         // the clock was set back, opens a new window as well.
-        if (elapsed <= 86400000L && elapsed >= 0L) {
+        if (elapsed <= DateUtils.DAY_IN_MILLIS && elapsed >= 0L) {
             if (countValue >= command.maxCount) {
                 return 1001;
             }
@@ -674,8 +674,7 @@ public class PushUtils {
                 if (DeviceUtil.isSystemCheckEnabled()) {
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager != null) {
-                        // 128 is PackageManager.GET_META_DATA.
-                        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+                        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                         if (installedApplications != null) {
                             String packageName = context.getPackageName();
                             for (ApplicationInfo info : installedApplications) {
