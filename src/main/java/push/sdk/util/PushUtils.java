@@ -71,8 +71,8 @@ import vpush.util.PushPreferences;
  * reporting, file copy and delete, signing, and delivery of commands to the push service.
  */
 public class PushUtils {
-    public static void saveIntPreference(Context context, String s, String key, int value) {
-        context.getSharedPreferences(s, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    public static void saveIntPreference(Context context, String prefsName, String key, int value) {
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     /**
@@ -485,9 +485,9 @@ public class PushUtils {
      * and those of hexStr, used as the IV, must be 16 long.
      */
     public static byte[] aesDecrypt(String hexStr, String password, byte[] xorBytes) throws Exception {
-        SecretKeySpec e = new SecretKeySpec(password.getBytes("utf-8"), "AES");
+        SecretKeySpec keySpec = new SecretKeySpec(password.getBytes("utf-8"), "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, e, new IvParameterSpec(hexStr.getBytes("utf-8")));
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(hexStr.getBytes("utf-8")));
         return cipher.doFinal(xorBytes);
     }
 
@@ -495,9 +495,9 @@ public class PushUtils {
      * Reads a system property through reflection; returns null when the invocation does not
      * succeed.
      */
-    public static String getSystemProperty(String value) {
-        ReflectClass mClass = new ReflectClass("android.os.SystemProperties");
-        InvokeResult result = new MethodInvoker(mClass, "get", new Class[]{String.class}).invoke(new Object[]{value});
+    public static String getSystemProperty(String key) {
+        ReflectClass systemProperties = new ReflectClass("android.os.SystemProperties");
+        InvokeResult result = new MethodInvoker(systemProperties, "get", new Class[]{String.class}).invoke(new Object[]{key});
         if (result.success) {
             return (String) result.value;
         }
