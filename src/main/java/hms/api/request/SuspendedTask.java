@@ -1,7 +1,7 @@
 package hms.api.request;
 
 /**
- * Posted on connection suspension; errorCode is kept but failPending does not read it.
+ * Posted on connection suspension; errorCode is kept but suspendPending does not read it.
  */
 public class SuspendedTask implements Runnable {
     public final ApiManager.ClientConnection connection;
