@@ -170,8 +170,7 @@ public class ApiManager implements Handler.Callback {
         public void connectIfNeeded() {
             synchronized (this) {
                 SdkUtils.checkOnThread(ApiManager.this.handler);
-                boolean connected = ((BaseClient) this.hmsClient).isConnected();
-                if (connected) {
+                if (((BaseClient) this.hmsClient).isConnected()) {
                     SdkLog.debug("HuaweiApiManager", "client is connected");
                 }
                 else if (((BaseClient) this.hmsClient).connectionStatus.get() == 5) {
