@@ -176,10 +176,9 @@ public class ApiClient<O extends Api.ApiOptions> {
                 grsBaseInfo.setAppName("opensdkservice");
                 grsBaseInfo.setIssueCountry("CN");
                 GrsClient grsClient = new GrsClient(biCntxt, grsBaseInfo);
-                String model = "ROOT";
                 // The lookup is asynchronous, and BiUrlCallback configures analytics when the URL
                 // arrives.
-                grsClient.ayncGetGrsUrl("com.huawei.cloud.hianalytics.issue", model, new BiUrlCallback(this));
+                grsClient.ayncGetGrsUrl("com.huawei.cloud.hianalytics.issue", "ROOT", new BiUrlCallback(this));
             }
         }
     }
