@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import analytics.api.AnalyticsConfigBuilder;
 import analytics.api.AnalyticsInstanceRegistry;
 import analytics.framework.common.config.data.ConfigManager;
-import analytics.framework.common.config.data.DeviceIdConfig;
 import analytics.framework.common.config.data.ReportConfig;
 import analytics.framework.common.log.AnalyticsLog;
 import analytics.framework.instance.AnalyticsDataManager;
@@ -45,11 +44,10 @@ public class BiUrlCallback implements IQueryUrlCallBack {
       AnalyticsLog.info("hmsSdk", "Builder.setEnableImei(boolean isReportAndroidImei) is execute.");
       // IMEI, UDID and SN are each turned off in both the operation and maintenance configs before
       // any instance is built.
-      DeviceIdConfig operDeviceIdConfig = builder.operConfig.deviceIdConfig;
       // Stays 0 unless the appId matches the pattern below, and 0 means fall back to the package
       // name.
       int appIdValid = 0;
-      operDeviceIdConfig.imeiEnabled = false;
+      builder.operConfig.deviceIdConfig.imeiEnabled = false;
       builder.maintConfig.deviceIdConfig.imeiEnabled = false;
 
       // 两类配置均关闭 UDID 上报
