@@ -310,8 +310,7 @@ public class PushUtils {
 
             for (int i = 0; i < files.length; ++i) {
                 if (files[i].isFile()) {
-                    String absolutePath = files[i].getAbsolutePath();
-                    File file = new File(absolutePath);
+                    File file = new File(files[i].getAbsolutePath());
                     if (file.isFile() && file.exists()) {
                         flag = file.delete();
                     } else {
@@ -361,7 +360,7 @@ public class PushUtils {
                     FileInputStream input = new FileInputStream(temp);
                     // The streams are closed only on the normal path, so an exception while
                     // copying leaves them open.
-                    FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
+                    FileOutputStream output = new FileOutputStream(newPath + "/" + temp.getName());
                     byte[] b = new byte[5120];
 
                     int len;
