@@ -48,21 +48,21 @@ public class ApiClient<O extends Api.ApiOptions> {
     public String appId;
     public String appVersion;
     public String packageName;
-    public ApiCallback<?, O> apiCallback;
+    public ApiCallback<?, O> clientBuilder;
     public int apiVersion;
     public AppIdInfo appIdHolder;
     public String clientInfo;
 
-    public ApiClient(Activity activity, Api<O> huaweiApi, O option, ApiCallback apiCallback) {
+    public ApiClient(Activity activity, Api<O> huaweiApi, O option, ApiCallback clientBuilder) {
         CommonUtil.checkNotNull(activity, "Null activity is not permitted.");
         this.activityRef = new WeakReference(activity);
         // Only the application context is stored, and apiVersion starts at 0.
-        init(activity.getApplicationContext(), huaweiApi, option, apiCallback, 0);
+        init(activity.getApplicationContext(), huaweiApi, option, clientBuilder, 0);
     }
 
-    public ApiClient(Context context, Api<O> huaweiApi, O option, ApiCallback apiCallback) {
+    public ApiClient(Context context, Api<O> huaweiApi, O option, ApiCallback clientBuilder) {
         CommonUtil.checkNotNull(context, "Null context is not permitted.");
-        init(context.getApplicationContext(), huaweiApi, option, apiCallback, 0);
+        init(context.getApplicationContext(), huaweiApi, option, clientBuilder, 0);
     }
 
     /**
@@ -122,14 +122,14 @@ public class ApiClient<O extends Api.ApiOptions> {
         return completionSource.task;
     }
 
-    public final void init(Context context, Api<O> huaweiApi, O option, ApiCallback callback,
+    public final void init(Context context, Api<O> huaweiApi, O option, ApiCallback builder,
                       int apiVersion) {
         this.context = context;
 
         //初始化
         dispatcher = ApiManager.getInstance(context);
         options = new OptionHolder(huaweiApi, option);
-        apiCallback = callback;
+        clientBuilder = builder;
         packageName = CommonUtil.getAppId(context);
         // appId starts out equal to the package name.
         appId = packageName;

@@ -140,7 +140,7 @@ public class ApiManager implements Handler.Callback {
         public ClientConnection(client.api.ApiClient<OptionsT> apiInstance) {
             this.apiClient = apiInstance;
             ApiManager.this.handler.getLooper();
-            ApiCallback<?, OptionsT> clientBuilder = this.apiClient.apiCallback;
+            ApiCallback<?, OptionsT> clientBuilder = this.apiClient.clientBuilder;
             Context context = this.apiClient.context;
             // The settings are built from the caller's context, options and sub-app info; the
             // hosting Activity is only held weakly.
