@@ -24,7 +24,7 @@ public class ForgetPasswordActivityTest {
         assertEquals("请输入手机号码后再获取验证码", toast());
         activity.etPhone.setText("13800000002");
         tap(activity.tvBtnCode);
-        until(() -> activity.isCounting);
+        until(() -> activity.isCounting && "验证码已发送".equals(toast()));
         String code = smsCode("13800000002", 1);
         activity.etCode.setText(code.equals("000000") ? "111111" : "000000");
         // the seed's own password, so that other tests' logins stay valid

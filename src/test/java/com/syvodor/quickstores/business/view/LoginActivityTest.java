@@ -34,8 +34,7 @@ public class LoginActivityTest {
 
         tap(activity.tvBtnCode);
         assertFalse(activity.tvBtnCode.isEnabled());
-        until(() -> activity.isCounting);
-        assertEquals("发送成功！", toast());
+        until(() -> activity.isCounting && "发送成功！".equals(toast()));
         until(() -> activity.tvBtnCode.getText().toString().startsWith("重新获取("));
 
         String code = smsCode("13800000001", 2);
