@@ -735,9 +735,8 @@ public class PushUtils {
             Intent proxyIntent = new Intent();
             proxyIntent.setComponent(useClientActivity ? new ComponentName(targetPackage, LinkProxyClientActivity.class.getName())
                     : new ComponentName(targetPackage, LinkProxyActivity.class.getName()));
-            // 402653184 is 0x18000000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_MULTIPLE_TASK,
-            // needed to start an activity from a non-activity context.
-            proxyIntent.addFlags(402653184);
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context.
+            proxyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             // The proxy activity receives the original intent as the "previous_intent" extra.
             proxyIntent.putExtra("previous_intent", intent);
             context.startActivity(proxyIntent);
