@@ -67,14 +67,7 @@ public class HistoryResponseCallback implements Callback {
                            // request is, so the caller turns to the local history.
                            List<HistoryEntity.DataInfo.RecordsInfo> records = data == null ? null : data.records;
                            if (records == null) {
-                               if (callback != null) {
-                                   loader.chatFragment.container.activity.runOnUiThread(new Runnable() {
-                                       @Override
-                                       public void run() {
-                                           callback.onFailed(responseCode);
-                                       }
-                                   });
-                               }
+                               postFailed(responseCode);
                                return;
                            }
                            for (int i = 0; i < records.size(); i++) {
@@ -106,15 +99,20 @@ public class HistoryResponseCallback implements Callback {
                            }
                        } else {
                            response.close();
-                           if (callback != null) {
-                               loader.chatFragment.container.activity.runOnUiThread(new Runnable() {
-                                   @Override
-                                   public void run() {
-                                       callback.onFailed(responseCode);
-                                   }
-                               });
-                           }
+                           postFailed(responseCode);
                        }
+                   }
+               }
+
+               /** Posts the failure to the callback, when there is one, on the UI thread. */
+               public void postFailed(final int code) {
+                   if (callback != null) {
+                       loader.chatFragment.container.activity.runOnUiThread(new Runnable() {
+                           @Override
+                           public void run() {
+                               callback.onFailed(code);
+                           }
+                       });
                    }
                }
     }
